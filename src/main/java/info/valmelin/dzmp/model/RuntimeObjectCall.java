@@ -1,0 +1,7 @@
+package info.valmelin.dzmp.model;
+
+public class RuntimeObjectCall{
+
+    public static void post(){
+    }
+}

@@ -1,0 +1,7 @@
+package info.valmelin.dzmp.model;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class WyyxLoginfo {
+}

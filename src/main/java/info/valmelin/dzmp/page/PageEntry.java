@@ -1,0 +1,9 @@
+package info.valmelin.dzmp.page;
+
+/**
+ * Deprecated and has no members.
+ */
+@Deprecated
+public class PageEntry {
+
+}
