@@ -134,6 +134,12 @@ public class DownloadActivity extends AppCompatActivity implements ActivityCompa
 
     private void startPermissionsActivity() {        PermissionsActivity.startActivityForResult(this, REQUEST_PERMISSION, PERMISSIONS);    }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PERMISSION && resultCode != 1) download(url);
+    }
+
     /**
      * LocalBroadcastManager delivers only broadcasts sent inside this app's process.
      */

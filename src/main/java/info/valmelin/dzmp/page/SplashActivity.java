@@ -52,7 +52,7 @@ public class SplashActivity extends AppCompatActivity {
 		TTrace.options.sendMode = 1;
 		TTrace.clearAll();
 
-		login();
+		getVersion();
 
 		HMSAgent.connect(this, new ConnectHandler() {
 			@Override
@@ -95,7 +95,7 @@ public class SplashActivity extends AppCompatActivity {
 
 		Map<String, String> params = new HashMap<>();
 
-		String updateURL = MainConfig.BaseAddress + "/app/version.js";
+		String updateURL = MainConfig.BaseAddress + "app/version.js";
 		call = MainManager.getMainInterface().get(updateURL, params);
 		call.enqueue(new Callback<String>() {
 			@Override
@@ -294,6 +294,8 @@ public class SplashActivity extends AppCompatActivity {
 					JsonElement data = GsonUtil.getDataObject(body);
 					Gson gson = new Gson();
 					UserDetailInfo data2 = gson.fromJson(data, UserDetailInfo.class);
+					MainConfig.userID = Long.parseLong(data2.getID());
+					MainConfig.userPortrait = data2.getPortrait();
 
 					String result = new Gson().toJson(data2);
 					PersistenceUtil.saveUserDetailInfo(SplashActivity.this, result);
@@ -338,6 +340,7 @@ public class SplashActivity extends AppCompatActivity {
 					// 打开名片页
 					if(info != null){
 						BusinessCardActivity.startIntent(SplashActivity.this, info, userDetailInfo.getBusinessCardClipID());
+						finish();
 					}
 				}
 			}

@@ -23,7 +23,7 @@ import info.valmelin.dzmp.page.user.UserLoginActivity;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    public static final String WEIXIN_APP_ID = "YOUR_WEIXIN_APP_ID";
+    public static final String WEIXIN_APP_ID = "YOUR_WECHAT_APP_ID";
     private static final String APP_SECRET = "填写自己的AppSecret";
     private IWXAPI mWeixinAPI;//微信api接口，用于登录、分享到朋友圈等操作
 

@@ -48,7 +48,7 @@ public class ShareUtil {
 
                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                 miniProgramObj.webpageUrl = shareWebUrl; // 兼容低版本的网页链接
-                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
                 // 正式版:0，测试版:1，体验版:2
                 miniProgramObj.userName = applet;
                 // 小程序原始id

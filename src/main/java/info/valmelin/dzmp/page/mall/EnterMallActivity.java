@@ -117,7 +117,7 @@ public class EnterMallActivity extends LoadingViewBaseActivity implements OnRefr
 		getProductCall.setOnHttpCallListener(new HttpCallListener<String>() {
 			@Override
 			public void onSuccess( Call<String> call, Response<String> response ) {
-				int status = GsonUtil.getStatus(response.body());
+				String status = GsonUtil.getStatus(response.body());
 				if ( Utils.checkStatus(status) ) {
 					JsonElement element = GsonUtil.getDataObject(response.body());
 					MyProduct product = new Gson().fromJson(element, MyProduct.class);
@@ -154,7 +154,7 @@ public class EnterMallActivity extends LoadingViewBaseActivity implements OnRefr
 		getMall.setOnHttpCallListener(new HttpCallListener<String>() {
 			@Override
 			public void onSuccess( Call<String> call, Response<String> response ) {
-				int status = GsonUtil.getStatus(response.body());
+				String status = GsonUtil.getStatus(response.body());
 				if ( Utils.checkStatus(status) ) {
 					JsonElement ml = GsonUtil.getDataObject(response.body());
 					Type listType = new TypeToken<List<MyProduct>>() {

@@ -112,7 +112,7 @@ public class FeedbackActivity extends LoadingViewBaseActivity implements OnLoadM
 				// Stopped before the status check, so the spinner also ends when the server
 				// reports an error. The failure and session-timeout paths stop it as well.
 				Utils.stopRefresh(swipeToLoadLayout);
-				int status = GsonUtil.getStatus(response.body());
+				String status = GsonUtil.getStatus(response.body());
 				if ( Utils.checkStatus(status) ) {
 					JsonElement accounts = GsonUtil.getDataObject(response.body());
 					Type listType = new TypeToken<List<Feedback>>() {

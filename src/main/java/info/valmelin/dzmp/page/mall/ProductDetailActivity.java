@@ -310,11 +310,11 @@ public class ProductDetailActivity extends LoadingViewBaseActivity implements Vi
         monopolyBuy = intent.getBooleanExtra("MonopolyBuy", false);
         mProduct = intent.getParcelableExtra(TAG_PRODUCT);
 
-        if (mProduct == null) {
+        if (mProduct == null && !intent.hasExtra("parcelable")) {
             finish();
             return;
         }
-        LoginParams params = (LoginParams) intent.getSerializableExtra("params");
+        LoginParams params = (LoginParams) intent.getParcelableExtra("params");
         if (params != null) {
             // The map must hold a Boolean under "MonopolyBuy"; a missing value throws
             // NullPointerException on unboxing.
@@ -1275,7 +1275,7 @@ public class ProductDetailActivity extends LoadingViewBaseActivity implements Vi
         // True means the caller must stop. The monopolyBuy flag, this class and the product are
         // handed to the login step.
         HashMap<String, Object> params = new HashMap<>();
-        params.put("monopolyBuy", monopolyBuy);
+        params.put("MonopolyBuy", monopolyBuy);
         if (startLoginActivityIsNotLoginWithNotFinish(this, ProductDetailActivity.class, params, mProduct)) {
             return true;
         }

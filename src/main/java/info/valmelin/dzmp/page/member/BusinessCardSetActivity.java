@@ -118,7 +118,7 @@ public class BusinessCardSetActivity extends LoadingViewBaseActivity implements 
 
                 break;
             case R.id.ll_contactus:
-                MakePhoneCallDialogFragment dialogFragment = MakePhoneCallDialogFragment.newInstance("是否拨打客服电话", "4000000000");
+                MakePhoneCallDialogFragment dialogFragment = (MakePhoneCallDialogFragment) MakePhoneCallDialogFragment.newInstance("是否拨打客服电话", "4000000000");
                 dialogFragment.show(getSupportFragmentManager(), null);
                 break;
             case R.id.ll_logout:

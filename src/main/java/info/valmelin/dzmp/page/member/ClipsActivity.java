@@ -355,7 +355,7 @@ public class ClipsActivity extends LoadingViewBaseActivity implements View.OnCli
       getBusinessCardInfoHttpCall.setOnHttpCallListener(new HttpCallListener<String>() {
         @Override public void onSuccess(Call<String> call, Response<String> response) {
           if (Utils.checkStatus(GsonUtil.getStatus(response.body()))) {
-            String dataJson = GsonUtil.getDataObject(response.body());
+            String dataJson = GsonUtil.getDataObject(response.body()).toString();
             BusinessCardInfo businessCardInfo =
                 new Gson().fromJson(dataJson, BusinessCardInfo.class);
             // The detail screen opens only when the data parses to a non-null object.

@@ -204,7 +204,7 @@ public class ExpressInfo2Activity extends LoadingViewBaseActivity implements OnL
                 // Upper-casing makes the status check case-insensitive, so "ok" and "OK" both
                 // pass.
                 if (GsonUtil.getStatus(response.body()).toUpperCase().equals("OK")) {
-                    String data = GsonUtil.getDataObject(response.body());
+                    String data = GsonUtil.getDataObject(response.body()).toString();
                     Gson gson = new Gson();
                     ExpressInfo expressInfo = gson.fromJson(data, ExpressInfo.class);
                     if (expressInfo.isSuccess()) {

@@ -188,7 +188,7 @@ public class ExpressInfoActivity extends LoadingViewBaseActivity implements OnLo
             public void onSuccess(Call<String> call, Response<String> response) {
                 // Upper-casing makes the status check case-insensitive.
                 if (GsonUtil.getStatus(response.body()).toUpperCase().equals("OK")) {
-                    String data = GsonUtil.getDataObject(response.body());
+                    String data = GsonUtil.getDataObject(response.body()).toString();
                     Gson gson = new Gson();
                     ExpressInfo expressInfo = gson.fromJson(data, ExpressInfo.class);
                     if (expressInfo.isSuccess()) {

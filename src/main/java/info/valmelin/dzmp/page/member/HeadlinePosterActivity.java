@@ -106,7 +106,7 @@ public class HeadlinePosterActivity extends LoadingViewBaseActivity implements V
                 Log.i("view", "testtestGetDetail=" + response.body());
                 // Nothing is shown unless Utils.checkStatus accepts the status and the data parses
                 // to a non-null detail.
-                int status = GsonUtil.getStatus(response.body());
+                String status = GsonUtil.getStatus(response.body());
                 if (Utils.checkStatus(status)) {
                     Gson gson = new Gson();
                     headlineDetail = gson.fromJson(GsonUtil.getDataObject(response.body()), HeadLineDetail.class);

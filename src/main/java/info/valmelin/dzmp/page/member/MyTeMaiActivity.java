@@ -355,7 +355,7 @@ public class MyTeMaiActivity extends LoadingViewBaseActivity implements View.OnC
             public void onSuccess(Call<String> call, Response<String> response) {
                 // The spinner stops before the status check, so it also stops on an error status.
                 Utils.stopRefresh(swipeToLoadLayout);
-                int status = GsonUtil.getStatus(response.body());
+                String status = GsonUtil.getStatus(response.body());
                 if (Utils.checkStatus(status)) {
                     JsonElement jsonElement = GsonUtil.getDataObject(response.body());
                     Type listType = new TypeToken<List<MyProduct>>() {
@@ -400,7 +400,7 @@ public class MyTeMaiActivity extends LoadingViewBaseActivity implements View.OnC
         getProductCall.setOnHttpCallListener(new HttpCallListener<String>() {
             @Override
             public void onSuccess(Call<String> call, Response<String> response) {
-                int status = GsonUtil.getStatus(response.body());
+                String status = GsonUtil.getStatus(response.body());
                 if (Utils.checkStatus(status)) {
                     JsonElement jsonElement = GsonUtil.getDataObject(response.body());
                     MyProduct product = new Gson().fromJson(jsonElement, MyProduct.class);

@@ -208,7 +208,7 @@ public class RealNameAuthentication extends LoadingViewBaseActivity implements V
 
             @Override
             public void onSuccess(Call<String> call, Response<String> response) {
-                int status = GsonUtil.getStatus(response.body());
+                String status = GsonUtil.getStatus(response.body());
                 if (Utils.checkStatus(status)) {
                     JsonElement dataElement = GsonUtil.getDataObject(response.body());
                     Type authenticationCostsType = new TypeToken<ArrayList<AuthenticationCosts>>() {
@@ -266,7 +266,7 @@ public class RealNameAuthentication extends LoadingViewBaseActivity implements V
 
             @Override
             public void onSuccess(Call<String> call, Response<String> response) {
-                int status = GsonUtil.getStatus(response.body());
+                String status = GsonUtil.getStatus(response.body());
                 if (Utils.checkStatus(status)) {
                     Log.i("view", "testtestGetAuhenticationCosts=" + response.body());
                     Log.i("view", "testtestGetAuhenticationCostsType=" + type);
@@ -406,7 +406,7 @@ public class RealNameAuthentication extends LoadingViewBaseActivity implements V
             @Override
             public void onSuccess(Call<String> call, Response<String> response) {
                 LoadingViewDismiss();
-                int status = GsonUtil.getStatus(response.body());
+                String status = GsonUtil.getStatus(response.body());
                 if (Utils.checkStatus(status)) {
                     if (!TextUtils.isEmpty(vipType)) {
                         //请求支付方式

@@ -154,7 +154,7 @@ public class UnderLinePayActivity extends LoadingViewBaseActivity implements Two
             public void onSuccess(Call<String> call, Response<String> response) {
                 Log.i("view", "testtestPayResut=" + response.body());
                 LoadingViewDismiss();
-                int status = GsonUtil.getStatus(response.body());
+                String status = GsonUtil.getStatus(response.body());
                 if (Utils.checkStatus(status)) {
                     JsonElement object = GsonUtil.getDataObject(response.body());
                     switch (finalpayType) {

@@ -119,7 +119,7 @@ public class UpgradeVipActivity extends LoadingViewBaseActivity implements View.
         vip1.setOnHttpCallListener(new HttpCallListener<String>() {
             @Override
             public void onSuccess(Call<String> call, Response<String> response) {
-                int status = GsonUtil.getStatus(response.body());
+                String status = GsonUtil.getStatus(response.body());
                 if (Utils.checkStatus(status)) {
                     JsonElement object = GsonUtil.getDataObject(response.body());
                     MyProduct product = new Gson().fromJson(object, MyProduct.class);
@@ -148,7 +148,7 @@ public class UpgradeVipActivity extends LoadingViewBaseActivity implements View.
         vip2.setOnHttpCallListener(new HttpCallListener<String>() {
             @Override
             public void onSuccess(Call<String> call, Response<String> response) {
-                int status = GsonUtil.getStatus(response.body());
+                String status = GsonUtil.getStatus(response.body());
                 if (Utils.checkStatus(status)) {
                     JsonElement object = GsonUtil.getDataObject(response.body());
                     MyProduct product = new Gson().fromJson(object, MyProduct.class);

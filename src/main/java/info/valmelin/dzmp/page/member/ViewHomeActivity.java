@@ -76,7 +76,7 @@ public class ViewHomeActivity extends LoadingViewBaseActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_update:
-                VipUpgradeActivity.startIntent(this);
+                UpgradeVipActivity.startIntent(this);
                 break;
             case R.id.rl_auth:
                 // Authentication needs a cached user with a phone number. With no cached user, the

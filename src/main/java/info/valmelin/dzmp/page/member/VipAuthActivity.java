@@ -483,7 +483,7 @@ public class VipAuthActivity extends LoadingViewBaseActivity implements View.OnC
             public void onSuccess(Call<String> call, Response<String> response) {
                 // Only a status that Utils.checkStatus accepts is parsed. Any other status leaves
                 // the screen as it is.
-                int status = GsonUtil.getStatus(response.body());
+                String status = GsonUtil.getStatus(response.body());
                 if (Utils.checkStatus(status)) {
                     Log.i("view", "testtestGetAuhenticationCosts=" + response.body());
                     Log.i("view", "testtestGetAuhenticationCostsType=" + type);

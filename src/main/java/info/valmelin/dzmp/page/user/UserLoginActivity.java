@@ -418,6 +418,7 @@ public class UserLoginActivity extends AppCompatActivity implements View.OnClick
                     UserInfo userInfo = gson.fromJson(jsonElement, UserInfo.class);
                     if (userInfo != null) {
                         MainConfig.userID = Long.parseLong(userInfo.getUID());
+                        PersistenceUtil.setCookie(UserLoginActivity.this, userInfo);
                         GetDetail(userInfo.getUID());
 
                     } else {
@@ -454,6 +455,8 @@ public class UserLoginActivity extends AppCompatActivity implements View.OnClick
                 if (!TextUtils.isEmpty(rs)) {
                     JsonElement jsonElement = GsonUtil.getDataObject(rs);
                     UserDetailInfo userDetailInfo = new Gson().fromJson(jsonElement, UserDetailInfo.class);
+                    MainConfig.userID = Long.parseLong(userDetailInfo.getID());
+                    MainConfig.userPortrait = userDetailInfo.getPortrait();
                     String json = new Gson().toJson(userDetailInfo);
                     PersistenceUtil.saveUserDetailInfo(UserLoginActivity.this, json);
                     Toast.makeText(UserLoginActivity.this, R.string.page_login_success_alert, Toast.LENGTH_SHORT).show();
@@ -498,6 +501,7 @@ public class UserLoginActivity extends AppCompatActivity implements View.OnClick
                 BusinessCardInfo businessCardInfo = gson.fromJson(GsonUtil.getDataObject(response.body()), BusinessCardInfo.class);
                 if(businessCardInfo!=null) {
                     BusinessCardActivity.startIntent(UserLoginActivity.this, businessCardInfo, userDetailInfo.getBusinessCardClipID());
+                    finish();
                 }
             }
 

@@ -308,7 +308,7 @@ public class WxGetCodeActivity extends LoadingViewBaseActivity implements View.O
     private void GetDetail(String uid) {
         HashMap<String, String> postParams = new HashMap<>();
         final String session = PersistenceUtil.getSession(this);
-        userDetailCall = new HttpCall(session, "User/GetUserInfo", postParams, "Get");
+        userDetailCall = new HttpCall(session, "User.GetUserInfo", postParams, "Get");
         userDetailCall.setOnHttpCallListener(new HttpCallListener<String>() {
             @Override
             public void onSuccess(Call<String> call, Response<String> response) {

@@ -170,7 +170,7 @@ public class CircleAdViewHolder extends RecyclerView.ViewHolder {
                 public void onSuccess(Call<String> call, Response<String> response) {
                     LoadingViewDismiss();
                     String msg = response.body();
-                    int status = GsonUtil.getStatus(msg);
+                    String status = GsonUtil.getStatus(msg);
                     // When the status check fails, nothing opens and myProduct stays null, so the
                     // next tap requests again.
                     if (Utils.checkStatus(status)) {

@@ -1,0 +1,5 @@
+package info.valmelin.dzmp.model;
+
+public class AddConversion {
+    public String ID;
+}

@@ -1,0 +1,4 @@
+package info.valmelin.dzmp.model;
+
+public class Card {
+}

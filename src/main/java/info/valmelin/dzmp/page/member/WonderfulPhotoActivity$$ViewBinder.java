@@ -1,0 +1,34 @@
+package info.valmelin.dzmp.page.member;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import info.valmelin.dzmp.R;
+
+public class WonderfulPhotoActivity$$ViewBinder<T extends WonderfulPhotoActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.rv_albums, "field 'rv_albums'");
+    target.rv_albums = finder.castView(view, R.id.rv_albums, "field 'rv_albums'");
+    view = finder.findRequiredView(source, R.id.tv_add, "field 'tv_add'");
+    target.tv_add = finder.castView(view, R.id.tv_add, "field 'tv_add'");
+    view = finder.findRequiredView(source, R.id.tv_add, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.toolbar = null;
+    target.rv_albums = null;
+    target.tv_add = null;
+  }
+}

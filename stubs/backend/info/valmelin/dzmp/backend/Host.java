@@ -1,0 +1,197 @@
+// Host stand-in for the start command and the tests: does Android's part under Robolectric (launch, follow started activities, print screens).
+package info.valmelin.dzmp.backend;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class Host {
+
+    /** The back stack, top last. */
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private final List<Boolean> stopped = new ArrayList<>();
+    private final boolean print;
+    private Activity any, printed;
+    private int toasts = ShadowToast.shownToastCount(), shots;
+
+    /** print: write each screen (activity, visible texts, open dialog, PNG where native graphics runs) and each toast to the log. */
+    public Host(boolean print) {
+        this.print = print;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Starts the manifest's launcher activity as the home screen does: its first MAIN/LAUNCHER entry, or -Dlaunch=&lt;class&gt;. */
+    public Activity launch() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        main.setClassName(app, System.getProperty("launch", found.get(0).activityInfo.name)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return start(main, -1);
+    }
+
+    /** Builds the activity of an explicit intent on top of the stack (create, start, resume, visible). */
+    public Activity start(Intent intent, int requestCode) {
+        int below = stack.size() - 1;
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)
+            for (ActivityController<? extends Activity> c : stack) c.get().finish();
+        if (below >= 0 && !stopped.get(below)) stack.get(below).pause();
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        requestCodes.add(requestCode);
+        stopped.add(false);
+        if (below >= 0 && !stopped.get(below)) {
+            stack.get(below).stop();
+            stopped.set(below, true);
+        }
+        return any = top();
+    }
+
+    /**
+     * Lets the main looper run (the clock moving with real time) until nothing happened for quietMs
+     * (no request to the backend stand-in, activity start or finish, toast) or maxMs passed; returns the top activity.
+     */
+    public Activity run(long quietMs, long maxMs) throws InterruptedException {
+        long begin = System.currentTimeMillis(), quiet = begin;
+        int requests = -1;
+        while (System.currentTimeMillis() - begin < maxMs && System.currentTimeMillis() - quiet < quietMs) {
+            Thread.sleep(20);
+            ShadowLooper.shadowMainLooper().idleFor(20, TimeUnit.MILLISECONDS);
+            int now = Backend.requestCount();
+            if (follow() | toast() | now != requests) quiet = System.currentTimeMillis();
+            requests = now;
+        }
+        printed = null;
+        if (top() != null) print(top());
+        return top();
+    }
+
+    /** Builds activities the app started and ends the finished ones, handing results back; true if anything changed. */
+    private boolean follow() {
+        boolean changed = false;
+        ShadowActivity.IntentForResult next;
+        while (any != null && (next = shadowOf(any).getNextStartedActivityForResult()) != null) {
+            changed = true;
+            Intent intent = next.intent;
+            if (intent.getComponent() == null) {
+                ResolveInfo ri = any.getPackageManager().resolveActivity(intent, 0);
+                if (ri == null) {
+                    System.out.println("[host] nothing here handles " + intent);
+                    continue;
+                }
+                intent.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
+            }
+            if (top() != null) print(top());
+            start(intent, next.requestCode);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (!c.get().isFinishing()) continue;
+            changed = true;
+            boolean wasTop = i == stack.size() - 1;
+            if (wasTop) print(c.get());
+            if (!stopped.get(i)) c.pause().stop();
+            c.destroy();
+            int requestCode = requestCodes.remove(i);
+            stack.remove(i);
+            stopped.remove(i);
+            if (wasTop && !stack.isEmpty()) {
+                if (requestCode >= 0) {
+                    ShadowActivity finished = shadowOf(c.get());
+                    shadowOf(top()).callOnActivityResult(requestCode, finished.getResultCode(), finished.getResultIntent());
+                }
+                if (stopped.get(stack.size() - 1)) stack.get(stack.size() - 1).restart();
+                stack.get(stack.size() - 1).resume();
+                stopped.set(stack.size() - 1, false);
+            }
+        }
+        return changed;
+    }
+
+    private boolean toast() {
+        if (ShadowToast.shownToastCount() == toasts) return false;
+        toasts = ShadowToast.shownToastCount();
+        if (print) System.out.println("[host] toast: " + ShadowToast.getTextOfLatestToast());
+        return true;
+    }
+
+    /** Writes the screen to the log, once until the next run() ends (print mode only). */
+    public void print(Activity a) {
+        if (!print || a == printed) return;
+        printed = a;
+        System.out.println("[host] screen " + a.getClass().getName() + (a.isFinishing() ? " (finishing)" : ""));
+        System.out.println("[host]   texts " + texts(a.getWindow().getDecorView(), new ArrayList<>()));
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) System.out.println("[host]   dialog " + texts(d.getWindow().getDecorView(), new ArrayList<>()));
+        try {
+            View v = a.getWindow().getDecorView();
+            Bitmap bmp = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+            v.draw(new Canvas(bmp));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            byte[] png = out.toByteArray();
+            if (png.length < 8 || png[1] != 'P' || png[2] != 'N' || png[3] != 'G') return; // no native graphics
+            File f = new File("target/screens", String.format("%02d-%s.png", ++shots, a.getClass().getSimpleName()));
+            f.getParentFile().mkdirs();
+            Files.write(f.toPath(), png);
+            System.out.println("[host]   screenshot " + f);
+        } catch (Throwable ignored) {
+        }
+    }
+
+    /** The texts of the visible TextViews (an empty EditText by its hint, in brackets). */
+    public static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) t = "[" + ((EditText) v).getHint() + "]";
+            if (t.length() > 0) out.add(t.toString());
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    /** Leaves a login in the app's storage as an earlier run would have (PersistenceUtil's keys), its session since expired. */
+    public static void storeLogin(Backend b, String phone, String password) {
+        Backend.Session s = b.pastLogin(phone);
+        String token = s == null ? "none" : s.token;
+        Context c = RuntimeEnvironment.getApplication();
+        c.getSharedPreferences("user_cache", Context.MODE_PRIVATE).edit()
+                .putString("UID", s == null ? "0" : s.uid).putString("phone", phone).putString("password", password)
+                .putString("session", token).putString("cookie", "S=" + token + "; path=/; HttpOnly").putBoolean("remember", true).commit();
+        c.getSharedPreferences("isl", Context.MODE_PRIVATE).edit().putBoolean("isl", true).commit();
+    }
+}
