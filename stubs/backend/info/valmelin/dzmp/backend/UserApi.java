@@ -152,9 +152,17 @@ class UserApi {
         u.addProperty("name", name);
         u.addProperty("portrait", "");
         u.addProperty("balance", "0.00");
-        u.addProperty("businessCardID", "");
         u.addProperty("unionID", "");
         b.data.getAsJsonArray("users").add(u);
+        // every account comes with its card (the app opens it after any login)
+        JsonObject card = new JsonObject();
+        card.addProperty("ID", b.newId("cards"));
+        card.addProperty("UserID", str(u, "ID"));
+        card.addProperty("Name", name.isEmpty() ? phone : name);
+        card.addProperty("Phone", phone);
+        for (String f : new String[]{"Portrait", "Company", "UserProfile", "Email", "CompanyProfile"}) card.addProperty(f, "");
+        b.data.getAsJsonArray("cards").add(card);
+        u.addProperty("businessCardID", str(card, "ID"));
         return u;
     }
 
