@@ -18,6 +18,8 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -39,6 +41,7 @@ public class Backend extends Dispatcher {
         public String method, route, rest, token;
         public final Map<String, String> params = new HashMap<>();
         public JsonObject json;
+        public final Map<String, String> files = new HashMap<>();
         public String p(String name) { return params.get(name); }
     }
 
@@ -59,6 +62,7 @@ public class Backend extends Dispatcher {
     private Backend() {
         UserApi.register(this);
         CardApi.register(this);
+        AccountApi.register(this);
     }
 
     /** Starts the stand-in (once per sandbox; later calls reseed its state) and points MainConfig at it. */
@@ -136,6 +140,14 @@ public class Backend extends Dispatcher {
                 }
             } else if (type != null && type.contains("json") && body.length() > 0) {
                 r.json = new JsonParser().parse(body).getAsJsonObject();
+            } else if (type != null && type.contains("multipart")) {
+                // parts: text ones into params, file ones (with a filename) into files
+                for (String part : body.split("--" + type.replaceFirst(".*boundary=", ""))) {
+                    Matcher m = Pattern.compile("name=\"([^\"]*)\"(; filename=\"[^\"]*\")?.*?\r\n\r\n", Pattern.DOTALL).matcher(part);
+                    if (!m.find()) continue;
+                    String value = part.substring(m.end()).replaceFirst("\r\n$", "");
+                    if (m.group(2) != null) r.files.put(m.group(1), value); else r.params.put(m.group(1), value);
+                }
             }
             String cookie = request.getHeader("Cookie");
             if (cookie != null) for (String c : cookie.split(";")) if (c.trim().startsWith("S=")) r.token = c.trim().substring(2);

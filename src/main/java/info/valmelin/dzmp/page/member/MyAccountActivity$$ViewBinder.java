@@ -43,6 +43,15 @@ public class MyAccountActivity$$ViewBinder<T extends info.valmelin.dzmp.page.mem
         target.onClick(v);
       }
     });
+    view = finder.findRequiredView(source, R.id.tv_recharge, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+        View v
+      ) {
+        target.onClick(v);
+      }
+    });
     view = finder.findRequiredView(source, R.id.tv_withdraw, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -248,10 +248,13 @@ public class MyAccountActivity extends LoadingViewBaseActivity implements View.O
 
     }
 
-    @OnClick({R.id.tv_charge, R.id.tv_withdraw, R.id.ll_bank, R.id.ll_jiaoyi, R.id.ll_tixian, R.id.ll_mycode})
+    @OnClick({R.id.tv_recharge, R.id.tv_charge, R.id.tv_withdraw, R.id.ll_bank, R.id.ll_jiaoyi, R.id.ll_tixian, R.id.ll_mycode})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tv_recharge:
+                ChargeDialogFragment.newInstance().show(getSupportFragmentManager(), null);
+                break;
             case R.id.tv_charge:
                 DialogDuiHuanTongHua dialog = DialogDuiHuanTongHua.newInstance(userDetailInfo.getCoupon());
                 dialog.show(getSupportFragmentManager(), null);

@@ -420,7 +420,6 @@ public class RealNameAuthentication extends LoadingViewBaseActivity implements V
                         Toast.makeText(RealNameAuthentication.this, R.string.alert_auth_success, Toast.LENGTH_SHORT).show();
                         finish();
                     }
-                    finish();
                 } else {
                     Toast.makeText(RealNameAuthentication.this, R.string.alert_auth_fail, Toast.LENGTH_SHORT).show();
                 }

@@ -34,6 +34,7 @@ import info.valmelin.dzmp.model.HttpCallListener;
 import info.valmelin.dzmp.model.PayResult;
 import info.valmelin.dzmp.model.PaymentRequestBody;
 import info.valmelin.dzmp.model.TongLianPay;
+import info.valmelin.dzmp.fragment.TwoFactorAuthenticationDialogFragment;
 import info.valmelin.dzmp.model.TwoFactorAuthentication;
 import info.valmelin.dzmp.model.WxPay;
 import info.valmelin.dzmp.model.util.AppayAssistExUtil;
@@ -114,7 +115,7 @@ public class UnderLinePayActivity extends LoadingViewBaseActivity implements Two
             Toast.makeText(this, R.string.choose_pay_way, Toast.LENGTH_SHORT).show();
             return;
         }
-        pay();
+        TwoFactorAuthenticationDialogFragment.newInstance().show(getSupportFragmentManager(), null);
     }
 
     private void pay() {
