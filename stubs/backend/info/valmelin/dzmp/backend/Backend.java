@@ -62,7 +62,11 @@ public class Backend extends Dispatcher {
     private Backend() {
         UserApi.register(this);
         CardApi.register(this);
+<<<<<<< HEAD
         AccountApi.register(this);
+=======
+        ServicesApi.register(this);
+>>>>>>> t13
     }
 
     /** Starts the stand-in (once per sandbox; later calls reseed its state) and points MainConfig at it. */
