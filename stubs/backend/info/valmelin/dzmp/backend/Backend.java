@@ -62,11 +62,8 @@ public class Backend extends Dispatcher {
     private Backend() {
         UserApi.register(this);
         CardApi.register(this);
-<<<<<<< HEAD
-        AccountApi.register(this);
-=======
         ServicesApi.register(this);
->>>>>>> t13
+        AccountApi.register(this);
     }
 
     /** Starts the stand-in (once per sandbox; later calls reseed its state) and points MainConfig at it. */

@@ -27,20 +27,6 @@ class CardApi {
         b.route("HeadLine/GetUserHeadLines", r ->
                 Backend.ok(newest(b, "headlines", r.rest, num(r.p("start"), 0), num(r.p("count"), 20))));
         b.route("Activity/GetFiveActivitys", r -> Backend.ok(newest(b, "activities", r.rest, 0, 5)));
-        // the card's line call (专线拨打): the server rings the caller's bound phone and puts the callee through; kept as a call record
-        b.route("User/MakePhoneCall", r -> {
-            JsonObject u = b.me(r);
-            if (u == null) return Backend.status("SESSION_TIMEOUT");
-            if (!UserApi.str(u, "phone").equals(r.p("caller"))) return Backend.status("CALLER_ERROR");
-            if (r.p("callee") == null || !r.p("callee").matches("[0-9 -]{3,}")) return Backend.status("CALLEE_ERROR");
-            if (!b.data.has("phoneCalls")) b.data.add("phoneCalls", new JsonArray());
-            JsonObject call = new JsonObject();
-            call.addProperty("UserID", UserApi.str(u, "ID"));
-            call.addProperty("caller", r.p("caller"));
-            call.addProperty("callee", r.p("callee"));
-            b.data.getAsJsonArray("phoneCalls").add(call);
-            return Backend.ok(null);
-        });
         // the card's code: the page path it leads to, drawn as a QR code
         b.route("QRCode/GetSmallProgram_BusinessCardQRCode", r -> {
             BitMatrix m = new QRCodeWriter().encode(r.p("path"), BarcodeFormat.QR_CODE, 200, 200);
