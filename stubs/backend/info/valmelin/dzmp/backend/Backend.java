@@ -59,6 +59,8 @@ public class Backend extends Dispatcher {
     private Backend() {
         UserApi.register(this);
         CardApi.register(this);
+        MallApi.register(this);
+        OrderApi.register(this);
     }
 
     /** Starts the stand-in (once per sandbox; later calls reseed its state) and points MainConfig at it. */
@@ -135,7 +137,7 @@ public class Backend extends Dispatcher {
                     if (kv[0].length() > 0) r.params.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
                 }
             } else if (type != null && type.contains("json") && body.length() > 0) {
-                r.json = new JsonParser().parse(body).getAsJsonObject();
+                r.json = new JsonParser().parse(body.startsWith("[") ? "{\"list\":" + body + "}" : body).getAsJsonObject(); // an array as {"list": [...]}
             }
             String cookie = request.getHeader("Cookie");
             if (cookie != null) for (String c : cookie.split(";")) if (c.trim().startsWith("S=")) r.token = c.trim().substring(2);

@@ -136,7 +136,7 @@ public class ChooseExpressDialog extends DialogFragment implements View.OnClickL
                     ((ChooseExpressCallBack)getActivity()).chooseExpress(choosePosition);
                     dismiss();
                 }
-                if(mChooseExpressCallBack != null && choosePosition != -1 && !getActivity().isFinishing() ){
+                else if(mChooseExpressCallBack != null && choosePosition != -1 && !getActivity().isFinishing() ){
                     mChooseExpressCallBack.chooseExpress(choosePosition);
                     dismiss();
                 }

@@ -1,0 +1,185 @@
+package info.valmelin.dzmp.order;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RadioButton;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import info.valmelin.dzmp.R;
+import info.valmelin.dzmp.page.mall.ConfirmOrderActivity;
+import info.valmelin.dzmp.page.mall.UnderLinePayActivity;
+import info.valmelin.dzmp.page.member.PayActivity;
+import info.valmelin.dzmp.page.member.PayResultActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** WP5: from the product page (or a shop's pay code) to a placed and paid order. */
+public class BuyTest extends OrderTestBase {
+
+    @Test
+    public void pickSpecification() throws Exception {
+        product("1001");
+        click(R.id.ll_specification);
+        tap("白色");
+        tap("256G");
+        click(R.id.tv_confirm);
+        assertEquals("颜色-白色,内存-256G", text(R.id.tv_space));
+    }
+
+    @Test
+    public void addToCart() throws Exception {
+        product("1005");
+        click(R.id.tv_addtocart);
+        assertEquals("加入购物车成功", toast());
+        assertEquals("3", backend.find("carts", "ID", "701").get("num").getAsString());
+    }
+
+    @Test
+    public void manageCart() throws Exception {
+        product("1005");
+        tap("购物车");
+        click(near("西湖龙井茶", R.id.fl_productSelect));
+        assertEquals("336.00", ((android.widget.TextView) near("结算", R.id.tv_price)).getText().toString());
+        click(R.id.tv_manager);
+        click(R.id.tv_delete);
+        assertEquals("删除成功", toast());
+        assertEquals(null, backend.find("carts", "ID", "701"));
+        assertTrue(!texts().contains("西湖龙井茶") && texts().contains("真丝连衣裙"));
+        click(R.id.fl_selectAllShopCart);
+        click(R.id.btn_createorder);
+        assertTrue(click(R.id.btn_confirm) instanceof ConfirmOrderActivity);
+        assertEquals("299.00", text(R.id.txt_total_amount));
+    }
+
+    @Test
+    public void chooseHowToPay() throws Exception {
+        product("1005");
+        click(R.id.btn_buy);
+        assertTrue(click(R.id.btn_confirm) instanceof ConfirmOrderActivity);
+        assertEquals("168.00", text(R.id.txt_total_amount));
+    }
+
+    /** MALL-10, choosing the user's second address (added earlier) for the order. */
+    @Test
+    public void placeOrder() throws Exception {
+        backend.data.getAsJsonArray("addresses").add(new com.google.gson.JsonParser().parse("{\"ID\": \"402\", \"userID\": \"10001\", "
+                + "\"name\": \"张伟\", \"phone\": \"13800000001\", \"province\": \"上海市\", \"city\": \"上海市\", \"area\": \"黄浦区\", "
+                + "\"address\": \"南京东路1号\", \"isDefault\": \"false\"}"));
+        product("1007");
+        click(R.id.btn_directbuy);
+        assertTrue(texts().contains("收货地址:北京市 北京市 朝阳区 建国路88号"));
+        tap("收货人:张伟");
+        click(near("上海市 上海市 黄浦区 南京东路1号", R.id.myAddressSelectView));
+        assertTrue(texts().contains("收货地址:上海市 上海市 黄浦区 南京东路1号"));
+        assertTrue(click(R.id.btn_confirm_order) instanceof PayActivity);
+        assertEquals("398.00", text(R.id.txt_price));
+        assertEquals("待付款", order("5007").get("status").getAsString());
+        assertEquals("402", order("5007").getAsJsonObject("address").get("ID").getAsString());
+        assertEquals("998", backend.find("products", "ID", "1007").get("amount").getAsString());
+    }
+
+    @Test
+    public void payFromBalance() throws Exception {
+        product("1007");
+        click(R.id.btn_directbuy);
+        click(R.id.btn_confirm_order);
+        ((RadioButton) view(R.id.rb_balance)).setChecked(true);
+        assertTrue(click(R.id.btn_pay) instanceof PayResultActivity);
+        assertEquals("支付成功", text(R.id.tv_result));
+        assertEquals("85200", user("10001").get("balance").getAsString());
+        assertEquals("待发货", order("5007").get("status").getAsString());
+    }
+
+    /** core-15: WeChat answers the pay request it was handed; here the user cancelled there. */
+    @Test
+    public void weChatPayResult() throws Exception {
+        product("1007");
+        click(R.id.btn_directbuy);
+        click(R.id.btn_confirm_order);
+        ((RadioButton) view(R.id.rb_wxpay)).setChecked(true);
+        click(R.id.btn_pay);
+        assertEquals("发起支付失败", toast());
+        assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL) instanceof PayResultActivity);
+        assertEquals("支付失败", text(R.id.tv_result));
+        assertEquals("待付款", order("5007").get("status").getAsString());
+    }
+
+    /** MALL-17: the amount for the shop whose code was scanned. */
+    @Test
+    public void payShopByCode() throws Exception {
+        open(new Intent(RuntimeEnvironment.getApplication(), UnderLinePayActivity.class).putExtra("code", "sellerId=10002"));
+        assertTrue(texts().contains("李娜"));
+        type(R.id.et_money, "25.5");
+        assertTrue(click(R.id.tv_confirm) instanceof info.valmelin.dzmp.page.member.UnderLinePayActivity);
+        assertEquals("25.50", text(R.id.txt_price));
+    }
+
+    /** ACCOUNT-10: the channel takes over the scan payment; its stand-in never pays it. */
+    @Test
+    public void underLinePay() throws Exception {
+        open(new Intent(RuntimeEnvironment.getApplication(), UnderLinePayActivity.class).putExtra("code", "sellerId=10002"));
+        type(R.id.et_money, "25.5");
+        click(R.id.tv_confirm);
+        ((RadioButton) view(R.id.rb_wxpay)).setChecked(true);
+        click(R.id.btn_pay);
+        assertEquals("发起支付失败", toast());
+        assertEquals("2550", backend.find("scanPayments", "ID", "1").get("orderMoney").getAsString());
+        assertEquals("false", backend.find("scanPayments", "ID", "1").get("paid").getAsString());
+        assertEquals("125000", user("10001").get("balance").getAsString());
+    }
+
+    @Test
+    public void buyingMistakes() throws Exception {
+        product("1005");
+        tap("购物车");
+        click(R.id.btn_createorder);
+        assertEquals("请选择结算商品", toast());
+        host.top().finish();
+        run();
+        click(R.id.btn_buy);
+        click(R.id.btn_confirm);
+        backend.find("products", "ID", "1005").addProperty("amount", "0");
+        click(R.id.btn_confirm_order);
+        assertEquals("对不起，你购买的商品已被抢光，请选择其他商品!", toast());
+        assertEquals(null, order("5007"));
+    }
+
+    @Test
+    public void payingMistakes() throws Exception {
+        login("13800000002", "654321");
+        product("1007");
+        click(R.id.btn_directbuy);
+        click(R.id.btn_confirm_order);
+        assertEquals("请选择地址", toast());
+        open(new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("payCode", "PC5004").putExtra("price", "199900"));
+        click(R.id.btn_pay);
+        assertEquals("选择支付方式", toast());
+        open(new Intent(RuntimeEnvironment.getApplication(), UnderLinePayActivity.class).putExtra("code", "10002"));
+        assertEquals("二维码无效", toast());
+    }
+
+    /** WeChat (a device app) opens the app's pay entry with its answer, as its SDK builds it. */
+    private android.app.Activity weChatAnswers(int errCode) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.content = "weixin://sendresp?appid=wx-stand-in";
+        args.token = "com.tencent.mm.openapi.token";
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        MMessageActV2.send(app, args);
+        return open(shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", args.token));
+    }
+}
