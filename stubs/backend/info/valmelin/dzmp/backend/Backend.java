@@ -59,6 +59,9 @@ public class Backend extends Dispatcher {
     private Backend() {
         UserApi.register(this);
         CardApi.register(this);
+        ClipApi.register(this);
+        ContentApi.register(this);
+        ChatApi.register(this);
     }
 
     /** Starts the stand-in (once per sandbox; later calls reseed its state) and points MainConfig at it. */

@@ -2,12 +2,17 @@
 package info.valmelin.dzmp.backend;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,6 +48,22 @@ public class Host {
     /** print: write each screen (activity, visible texts, open dialog, PNG where native graphics runs) and each toast to the log. */
     public Host(boolean print) {
         this.print = print;
+        bindServices();
+    }
+
+    /** Does Android's part for bindService: each service the manifest declares is created once and its binder handed to the screens that bind it. */
+    private static void bindServices() {
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            ServiceInfo[] services = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+            for (ServiceInfo s : services == null ? new ServiceInfo[0] : services) {
+                Intent intent = new Intent().setClassName(app, s.name);
+                IBinder binder = Robolectric.buildService(Class.forName(s.name).asSubclass(Service.class), intent).create().get().onBind(intent);
+                if (binder != null) shadowOf((Application) app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Activity top() {

@@ -275,7 +275,7 @@ public class JXKCFragment extends LoadingViewBaseFragment implements View.OnClic
         ccr.setName(name);
         Gson gson = new Gson();
         RequestBody mBody = RequestBody.create(Utils.createUtf8MediaType(), gson.toJson(ccr, CurriculumConsultingReservation.class));
-        curriculumConsultingReservationHttpCall = new HttpCall(PersistenceUtil.getSession(getContext()), "Curriculum/CurriculumConsultingReservation", mBody, "Post");
+        curriculumConsultingReservationHttpCall = new HttpCall(PersistenceUtil.getSession(getContext()), "Curriculum/CurriculumConsultingReservation", mBody, false);
         curriculumConsultingReservationHttpCall.setOnHttpCallListener(new HttpCallListener<String>() {
             @Override
             public void onSuccess(Call<String> call, Response<String> response) {

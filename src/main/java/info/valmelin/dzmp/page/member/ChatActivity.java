@@ -43,6 +43,8 @@ import com.google.gson.Gson;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import info.valmelin.dzmp.R;
+import info.valmelin.dzmp.model.AddConversion;
+import info.valmelin.dzmp.page.im.InstanceMessageListActivity;
 import info.valmelin.dzmp.model.CardDetail;
 import info.valmelin.dzmp.model.Chat;
 import info.valmelin.dzmp.model.HttpCall;
@@ -498,7 +500,42 @@ public class ChatActivity extends LoadingViewBaseActivity implements OnRefreshLi
             Toast.makeText(this, "请稍后重试", Toast.LENGTH_SHORT).show();
             return;
         }
+        // Join: the text goes out in the conversation with resiverID (made on first use, as the screen may
+        // come without one), then InstanceMessageListActivity, which lists and continues it, opens.
+        final Map<String, String> params = new HashMap<>();
+        params.put("resiverID", resiverID);
+        new HttpCall(PersistenceUtil.getSession(this), "User.AddConversation", params, "Get").setOnHttpCallListener(new ImListener() {
+            @Override
+            public void onSuccess(Call<String> call, Response<String> response) {
+                if (!Utils.checkStatus(GsonUtil.getStatus(response.body()))) return;
+                id = new Gson().fromJson(GsonUtil.getDataObject(response.body()), AddConversion.class).ID;
+                params.clear();
+                params.put("conversationID", id);
+                params.put("messageType", "text");
+                params.put("messageContent", et_input.getText().toString());
+                new HttpCall(PersistenceUtil.getSession(ChatActivity.this), "User.SendMessage", params, "Get").setOnHttpCallListener(new ImListener() {
+                    @Override
+                    public void onSuccess(Call<String> call, Response<String> response) {
+                        if (!Utils.checkStatus(GsonUtil.getStatus(response.body()))) return;
+                        et_input.setText("");
+                        startActivity(new Intent(ChatActivity.this, InstanceMessageListActivity.class)
+                                .putExtra("name", mallName).putExtra("id", id).putExtra("protrait", portrait));
+                    }
+                });
+            }
+        });
+    }
 
+    /** The listener of the join's calls: a failure leaves the text in the input, a lost session is restored. */
+    private abstract class ImListener implements HttpCallListener<String> {
+        @Override
+        public void onFailure(Call<String> call, Throwable t) {
+        }
+
+        @Override
+        public void onSessionTimeOut() {
+            restoreSession();
+        }
     }
 
     @Override

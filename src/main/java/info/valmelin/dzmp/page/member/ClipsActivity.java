@@ -467,7 +467,7 @@ public class ClipsActivity extends LoadingViewBaseActivity implements View.OnCli
       for(int i=0;i<cardDetails.size();i++){
         if(cardDetails.get(i).getBusinessCardID().equals(removeBusinessCardId)){
           cardDetails.remove(i);
-          adapter.notifyItemRemoved(i);
+          rv_clips.getAdapter().notifyDataSetChanged();
         }
       }
     }

@@ -1,0 +1,193 @@
+package info.valmelin.dzmp.card;
+
+import android.support.v7.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ImageView;
+
+import info.valmelin.dzmp.R;
+import info.valmelin.dzmp.fragment.member.JXKCFragment;
+import info.valmelin.dzmp.page.member.ActivePosterActivity;
+import info.valmelin.dzmp.page.member.AlbumsPhotosActivity;
+import info.valmelin.dzmp.page.member.AlbumsPosterActivity;
+import info.valmelin.dzmp.page.member.BusinessCardActivity;
+import info.valmelin.dzmp.page.member.EditOrAddGroupNotifyActivity;
+import info.valmelin.dzmp.page.member.GroupNotifyActivity;
+import info.valmelin.dzmp.page.member.HeadLineDetailActivity;
+import info.valmelin.dzmp.page.member.HeadlinePosterActivity;
+import info.valmelin.dzmp.page.member.HotActivity;
+import info.valmelin.dzmp.page.member.KslActivity;
+import info.valmelin.dzmp.page.member.KslPosterActivity;
+import info.valmelin.dzmp.page.member.RadarActivity;
+import info.valmelin.dzmp.page.member.SeptumShareActivity;
+import info.valmelin.dzmp.page.member.WonderfulActiveActivity;
+import info.valmelin.dzmp.page.member.WonderfulHeadlineActivity;
+import info.valmelin.dzmp.page.member.WonderfulPhotoActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** CARD-19 to CARD-25 and CARD-28: the content panels of my card. */
+public class ContentTest extends CardTestBase {
+
+    private void myCard() throws Exception {
+        cardHome("13800000001", "123456");
+    }
+
+    @Test
+    public void headlines() throws Exception {
+        myCard();
+        assertTrue(click(R.id.ll_headline) instanceof WonderfulHeadlineActivity);
+        assertTrue(texts().containsAll(Arrays.asList("新品发布会圆满结束", "公司乔迁新址")));
+        assertTrue(click(inRow(R.id.rv_headline, "新品发布会圆满结束", 0)) instanceof HeadLineDetailActivity);
+        assertTrue(texts().containsAll(Arrays.asList("新品发布会在滨江会展中心举行，三百位客户到场。", "发布会现场")));
+        assertTrue(click(R.id.tv_poster) instanceof HeadlinePosterActivity);
+        assertTrue(texts().contains("新品发布会圆满结束"));
+    }
+
+    @Test
+    public void activities() throws Exception {
+        myCard();
+        assertTrue(click(R.id.ll_wonderful_activity) instanceof WonderfulActiveActivity);
+        assertTrue(click(inRow(R.id.rv_active, "周末品鉴会", 0)) instanceof ActivePosterActivity);
+        assertTrue(texts().contains("周末品鉴会"));
+        click(R.id.tv_save);
+        assertTrue(answerPermission(true) instanceof WonderfulActiveActivity);
+        assertEquals("保存名片海报成功", toast());
+    }
+
+    @Test
+    public void albums() throws Exception {
+        myCard();
+        assertTrue(click(R.id.ll_wonderful_photo) instanceof WonderfulPhotoActivity);
+        assertTrue(click(inRow(R.id.rv_albums, "公司风采", 0)) instanceof AlbumsPhotosActivity);
+        assertEquals(3, list(R.id.rv_photos).getChildCount()); // two photos and the "add" tile
+        click(inRow(R.id.rv_photos, 1, R.id.fl_delete));
+        assertEquals("删除成功", toast());
+        assertEquals(1, ContentApiView.photos(backend, "701"));
+        assertEquals(2, list(R.id.rv_photos).getChildCount());
+        assertTrue(click(R.id.tv_share_to_pyq) instanceof AlbumsPosterActivity);
+        assertTrue(texts().contains("公司风采"));
+    }
+
+    @Test
+    public void shortVideos() throws Exception {
+        myCard();
+        assertTrue(click(R.id.ll_ksl) instanceof KslActivity);
+        assertTrue(texts().containsAll(Arrays.asList("新品展示", "发布于2024-05-21", "工厂参观")));
+        click(inRow(R.id.rv_ksl, "工厂参观", R.id.tv_del));
+        assertEquals("删除成功", toast());
+        assertFalse(texts().contains("工厂参观"));
+        assertNull(find("videoShares", "Id", "802"));
+        assertTrue(click(inRow(R.id.rv_ksl, "新品展示", R.id.ll_share)) instanceof KslPosterActivity);
+        assertTrue(texts().contains("新品展示"));
+    }
+
+    @Test
+    public void groupNotices() throws Exception {
+        myCard();
+        assertTrue(click(R.id.ll_group_notice) instanceof GroupNotifyActivity);
+        assertTrue(texts().containsAll(Arrays.asList("端午放假通知", "人气:5")));
+        click(R.id.tv_receive);
+        assertTrue(texts().containsAll(Arrays.asList("工厂开放日", "已报名")));
+        click(R.id.tv_send);
+        assertTrue(click(R.id.tv_add) instanceof EditOrAddGroupNotifyActivity);
+        type(R.id.et_title, "七月例会");
+        type(R.id.et_content, "7月1日下午开会。");
+        assertTrue(menu(R.id.menu_save) instanceof GroupNotifyActivity);
+        assertTrue(rows(R.id.swipe_target).containsAll(Arrays.asList("七月例会", "端午放假通知")));
+        assertTrue(click(inRow(R.id.swipe_target, "七月例会", R.id.tv_edit)) instanceof EditOrAddGroupNotifyActivity);
+        assertEquals("7月1日下午开会。", ((android.widget.TextView) view(R.id.et_content)).getText().toString());
+        type(R.id.et_title, "七月例会改期");
+        menu(R.id.menu_save);
+        assertTrue(rows(R.id.swipe_target).contains("七月例会改期"));
+        click(inRow(R.id.swipe_target, "端午放假通知", R.id.tv_del));
+        assertEquals("删除成功", toast());
+        assertNull(find("groupNotices", "Id", "901"));
+    }
+
+    @Test
+    public void radarAndPopularity() throws Exception {
+        myCard();
+        assertTrue(click(R.id.ll_radar) instanceof RadarActivity);
+        assertTrue(click(R.id.tv_hot) instanceof HotActivity);
+        assertTrue(rows(R.id.rv_hot).containsAll(Arrays.asList("李娜 进行了\"名片\"2次", "王强 进行了\"头条\"1次")));
+        assertFalse(rows(R.id.rv_hot).contains("王强 进行了\"名片\"1次")); // 45 days ago
+    }
+
+    @Test
+    public void septumShare() throws Exception {
+        myCard();
+        assertTrue(click(R.id.ll_septum) instanceof SeptumShareActivity);
+        assertTrue(texts().contains("张伟"));
+        assertNotNull(((ImageView) view(R.id.iv_small_qrcode)).getDrawable()); // my card's code
+    }
+
+    @Test
+    public void bookCourses() throws Exception {
+        myCard();
+        ((FragmentActivity) host.top()).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, JXKCFragment.newInstance()).commitNow(); // the school, which nothing hosts yet
+        settle();
+        assertTrue(rows(R.id.rv_curriculums).containsAll(Arrays.asList("企业管理", "管理基础", "团队建设", "财务报表")));
+        click(R.id.tv_study);
+        assertEquals("请选择预约课程", toast());
+        click(inRow(R.id.rv_curriculums, "团队建设", R.id.ll_curriculums_item));
+        click(inRow(R.id.rv_curriculums, "财务报表", R.id.ll_curriculums_item));
+        click(R.id.tv_study);
+        type(R.id.et_name, "张伟");
+        type(R.id.et_tel, "13800000001");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("恭喜你，预约成功", toast());
+        assertEquals("3,9", backend.data.getAsJsonArray("reservations").get(0).getAsJsonObject().get("CurriculumIds").getAsString());
+    }
+
+    /** A visitor (李娜 on 张伟's card, reached through her shop's visitors) may look but not manage. */
+    @Test
+    public void contentMistakes() throws Exception {
+        section("13800000002", "654321", 0);
+        click(R.id.ll_visitors);
+        clickText("张伟");
+        click(shadowOf(host.top()).getOptionsMenu().findItem(R.id.menu_people_info).getActionView());
+        assertTrue(click(R.id.ll_business_card) instanceof BusinessCardActivity);
+        for (int panel : new int[]{R.id.ll_group_notice, R.id.ll_radar, R.id.ll_septum}) {
+            assertTrue(click(panel) instanceof BusinessCardActivity);
+            assertEquals("你无权查看", toast());
+        }
+        click(R.id.ll_wonderful_photo);
+        click(inRow(R.id.rv_albums, "公司风采", 0));
+        click(inRow(R.id.rv_photos, 1, R.id.fl_delete));
+        assertEquals(2, ContentApiView.photos(backend, "701")); // refused: not her album
+        assertEquals(3, list(R.id.rv_photos).getChildCount());
+    }
+
+    @Test
+    public void noticeNeedsTitle() throws Exception {
+        myCard();
+        click(R.id.ll_group_notice);
+        click(R.id.tv_add);
+        type(R.id.et_content, "内容");
+        assertTrue(menu(R.id.menu_save) instanceof EditOrAddGroupNotifyActivity);
+        assertEquals("请输入标题", toast());
+    }
+
+    /** Reads the stand-in's state. */
+    static class ContentApiView {
+        static int photos(info.valmelin.dzmp.backend.Backend b, String album) {
+            int n = 0;
+            for (com.google.gson.JsonElement e : b.data.getAsJsonArray("albumPhotos"))
+                if (album.equals(e.getAsJsonObject().get("AlbumId").getAsString())) n++;
+            return n;
+        }
+    }
+}

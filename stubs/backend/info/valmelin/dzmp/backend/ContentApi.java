@@ -1,0 +1,269 @@
+// Backend stand-in: the card's content (headline and activity details, albums and photos, short videos, group notices, visitor records, the business school's courses and bookings).
+package info.valmelin.dzmp.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+
+import static info.valmelin.dzmp.backend.UserApi.str;
+
+class ContentApi {
+
+    static void register(final Backend b) {
+        // headlines and activities: the card list entry with its detail (content, images, products); each read counts
+        b.route("HeadLine/GetDetail", r -> detail(b, "headlines", "headlineDetails", r.p("id")));
+        b.route("Activity/GetDetail", r -> detail(b, "activities", "activityDetails", r.p("id")));
+        b.route("Activity/GetUserActivitys", r ->
+                Backend.ok(CardApi.newest(b, "activities", r.rest, CardApi.num(r.p("start"), 0), CardApi.num(r.p("count"), 20))));
+
+        b.route("Album/GetUserAlbums", r -> Backend.ok(page(where(b, "albums", "UserID", r.rest), 0, Integer.MAX_VALUE)));
+        b.route("Album/GetPhotos", r -> Backend.ok(page(where(b, "albumPhotos", "AlbumId", r.rest), 0, Integer.MAX_VALUE)));
+        b.route("Album/Save", r -> {
+            JsonObject u = b.me(r);
+            if (u == null) return Backend.status("SESSION_TIMEOUT");
+            if (str(r.json, "Name").trim().isEmpty()) return Backend.status("NAME_EMPTY");
+            JsonObject a = new JsonObject();
+            a.addProperty("ID", b.newId("albums"));
+            a.addProperty("UserID", str(u, "ID"));
+            a.addProperty("Name", str(r.json, "Name").trim());
+            a.addProperty("Cover", str(r.json, "Cover"));
+            b.data.getAsJsonArray("albums").add(a);
+            return Backend.ok(null);
+        });
+        b.route("Album/ModifyName", r -> {
+            JsonObject a = mine(b, r, "albums", "ID", str(r.json, "Id"), "UserID");
+            if (a == null) return Backend.status(b.me(r) == null ? "SESSION_TIMEOUT" : "NOT_YOUR_ALBUM");
+            if (str(r.json, "Name").trim().isEmpty()) return Backend.status("NAME_EMPTY");
+            a.addProperty("Name", str(r.json, "Name").trim());
+            return Backend.ok(null);
+        });
+        b.route("Album/ModifyCover", r -> {
+            JsonObject a = mine(b, r, "albums", "ID", str(r.json, "Id"), "UserID");
+            if (a == null) return Backend.status(b.me(r) == null ? "SESSION_TIMEOUT" : "NOT_YOUR_ALBUM");
+            a.addProperty("Cover", str(r.json, "Cover"));
+            return Backend.ok(null);
+        });
+        b.route("Album/Remove", r -> {
+            JsonObject a = mine(b, r, "albums", "ID", r.rest, "UserID");
+            if (a == null) return Backend.status(b.me(r) == null ? "SESSION_TIMEOUT" : "NOT_YOUR_ALBUM");
+            b.data.getAsJsonArray("albums").remove(a);
+            for (JsonObject p : where(b, "albumPhotos", "AlbumId", r.rest)) b.data.getAsJsonArray("albumPhotos").remove(p);
+            return Backend.ok(null);
+        });
+        b.route("Album/SavePhoto", r -> {
+            JsonObject a = mine(b, r, "albums", "ID", str(r.json, "AlbumId"), "UserID");
+            if (a == null) return Backend.status(b.me(r) == null ? "SESSION_TIMEOUT" : "NOT_YOUR_ALBUM");
+            if (str(r.json, "PhotoBase64").isEmpty()) return Backend.status("PHOTO_EMPTY");
+            JsonObject p = new JsonObject();
+            p.addProperty("Id", b.newId("albumPhotos"));
+            p.addProperty("AlbumId", str(a, "ID"));
+            p.addProperty("Photo", "Upload/album/" + str(p, "Id") + ".jpg");
+            b.data.getAsJsonObject("uploads").addProperty(str(p, "Photo"), str(r.json, "PhotoBase64"));
+            b.data.getAsJsonArray("albumPhotos").add(p);
+            return Backend.ok(null);
+        });
+        b.route("Album/RemovePhoto", r -> {
+            JsonObject u = b.me(r);
+            if (u == null) return Backend.status("SESSION_TIMEOUT");
+            JsonObject p = b.find("albumPhotos", "Id", r.rest);
+            JsonObject a = p == null ? null : b.find("albums", "ID", str(p, "AlbumId"));
+            if (a == null || !str(a, "UserID").equals(str(u, "ID"))) return Backend.status("NOT_YOUR_PHOTO");
+            b.data.getAsJsonArray("albumPhotos").remove(p);
+            return Backend.ok(null);
+        });
+        ClipApi.uploads(b, "album");
+
+        b.route("VideoShare/GetUserVideoShares", r -> {
+            List<JsonObject> list = where(b, "videoShares", "ShareUserId", r.rest);
+            list.sort((x, y) -> str(y, "VideoTime").compareTo(str(x, "VideoTime")));
+            return Backend.ok(page(list, CardApi.num(r.p("start"), 0), CardApi.num(r.p("count"), 20)));
+        });
+        b.route("VideoShare/GetVideoShare", r -> {
+            JsonObject v = b.find("videoShares", "Id", r.rest);
+            return v == null ? Backend.status("NOT_FOUND") : Backend.ok(v);
+        });
+        b.route("VideoShare/Remove", r -> {
+            JsonObject v = mine(b, r, "videoShares", "Id", r.rest, "ShareUserId");
+            if (v == null) return Backend.status(b.me(r) == null ? "SESSION_TIMEOUT" : "NOT_YOUR_VIDEO");
+            b.data.getAsJsonArray("videoShares").remove(v);
+            return Backend.ok(null);
+        });
+
+        // group notices go to the owners of the cards in the sender's clip; start is a page number
+        b.route("GroupNotice/GetMyGroupNotices", r -> notices(b, r, true));
+        b.route("GroupNotice/GetMyReceiveGroupNotices", r -> notices(b, r, false));
+        b.route("GroupNotice/GetGroupNotice", r -> {
+            JsonObject n = b.find("groupNotices", "Id", r.p("id"));
+            return n == null ? Backend.status("NOT_FOUND") : Backend.ok(notice(n, b.me(r)));
+        });
+        b.route("GroupNotice/Save", r -> {
+            JsonObject u = b.me(r);
+            if (u == null) return Backend.status("SESSION_TIMEOUT");
+            JsonObject n = new JsonObject();
+            n.addProperty("Id", b.newId("groupNotices"));
+            n.addProperty("ReleaseUserId", str(u, "ID"));
+            n.addProperty("Clicks", "0");
+            n.addProperty("NoticeTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            n.add("SignUps", new JsonArray());
+            n.add("RemovedBy", new JsonArray());
+            MockResponse answer = writeNotice(n, r.json);
+            if (answer == null) b.data.getAsJsonArray("groupNotices").add(n);
+            return answer != null ? answer : Backend.ok(null);
+        });
+        b.route("GroupNotice/Modify", r -> {
+            JsonObject n = mine(b, r, "groupNotices", "Id", str(r.json, "Id"), "ReleaseUserId");
+            if (n == null) return Backend.status(b.me(r) == null ? "SESSION_TIMEOUT" : "NOT_YOUR_NOTICE");
+            MockResponse answer = writeNotice(n, r.json);
+            return answer != null ? answer : Backend.ok(null);
+        });
+        // the sender deletes the notice; a receiver only takes it out of his own list
+        b.route("GroupNotice/Remove", r -> {
+            JsonObject u = b.me(r);
+            if (u == null) return Backend.status("SESSION_TIMEOUT");
+            JsonObject n = b.find("groupNotices", "Id", r.rest);
+            if (n == null) return Backend.status("NOT_FOUND");
+            if (str(n, "ReleaseUserId").equals(str(u, "ID"))) b.data.getAsJsonArray("groupNotices").remove(n);
+            else if (receivers(b, n).contains(str(u, "ID"))) n.getAsJsonArray("RemovedBy").add(str(u, "ID"));
+            else return Backend.status("NOT_YOUR_NOTICE");
+            return Backend.ok(null);
+        });
+
+        // visits to my card and content in the last days, per day (newest first) and per visitor and kind of visit
+        b.route("UserAccessRecord/GetAccessRecords", r -> {
+            JsonObject u = b.me(r);
+            if (u == null) return Backend.status("SESSION_TIMEOUT");
+            int days = CardApi.num(r.p("days"), 30);
+            Map<String, Map<String, JsonObject>> byDay = new LinkedHashMap<>();
+            List<JsonObject> visits = where(b, "accessRecords", "OwnerID", str(u, "ID"));
+            visits.sort((x, y) -> x.get("DaysAgo").getAsInt() - y.get("DaysAgo").getAsInt());
+            for (JsonObject v : visits) {
+                int ago = v.get("DaysAgo").getAsInt();
+                if (ago >= days) continue;
+                Calendar c = Calendar.getInstance();
+                c.add(Calendar.DAY_OF_MONTH, -ago);
+                String day = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+                Map<String, JsonObject> rows = byDay.computeIfAbsent(day, k -> new LinkedHashMap<>());
+                JsonObject visitor = b.find("users", "ID", str(v, "UserId"));
+                JsonObject row = rows.computeIfAbsent(str(v, "UserId") + "/" + str(v, "AccessModel"), k -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("UserId", str(v, "UserId"));
+                    o.addProperty("UserName", str(visitor, "name"));
+                    o.addProperty("Portrait", str(visitor, "portrait"));
+                    o.addProperty("AccessModel", str(v, "AccessModel"));
+                    o.addProperty("AccessCount", 0);
+                    return o;
+                });
+                row.addProperty("AccessCount", row.get("AccessCount").getAsInt() + 1);
+            }
+            JsonArray out = new JsonArray();
+            for (Map.Entry<String, Map<String, JsonObject>> e : byDay.entrySet()) {
+                JsonObject day = new JsonObject();
+                day.addProperty("AccessTime", e.getKey());
+                JsonArray rows = new JsonArray();
+                for (JsonObject row : e.getValue().values()) rows.add(row);
+                day.add("AccessRecords", rows);
+                out.add(day);
+            }
+            return Backend.ok(out);
+        });
+
+        b.route("Curriculum/GetCurriculumBigClass", r -> Backend.ok(b.data.getAsJsonArray("curriculumClasses")));
+        b.route("Curriculum/GetCurriculums", r -> Backend.ok(page(where(b, "curriculums", "BigClassID", r.p("bigClassId")), 0, Integer.MAX_VALUE)));
+        b.route("Curriculum/CurriculumConsultingReservation", r -> {
+            if (!str(r.json, "Tel").matches("1\\d{10}")) return Backend.status("TEL_ERROR");
+            if (str(r.json, "Name").trim().isEmpty()) return Backend.status("NAME_EMPTY");
+            for (String id : str(r.json, "CurriculumIds").split(",")) if (course(b, id) == null) return Backend.status("CURRICULUM_NOT_FOUND");
+            JsonObject booking = r.json.deepCopy();
+            booking.addProperty("UserID", str(b.me(r), "ID"));
+            b.data.getAsJsonArray("reservations").add(booking);
+            return Backend.ok(null);
+        });
+    }
+
+    private static MockResponse detail(Backend b, String list, String details, String id) {
+        JsonObject item = b.find(list, "Id", id);
+        if (item == null) return Backend.status("NOT_FOUND");
+        JsonObject d = item.deepCopy();
+        if (!b.data.getAsJsonObject(details).has(id)) b.data.getAsJsonObject(details).add(id, new JsonObject());
+        JsonObject more = b.data.getAsJsonObject(details).getAsJsonObject(id);
+        more.addProperty("Clikes", String.valueOf(CardApi.num(str(more, "Clikes"), 0) + 1));
+        for (Map.Entry<String, JsonElement> e : more.entrySet()) d.add(e.getKey(), e.getValue());
+        return Backend.ok(d);
+    }
+
+    private static MockResponse notices(Backend b, Backend.Req r, boolean sent) {
+        JsonObject u = b.me(r);
+        if (u == null) return Backend.status("SESSION_TIMEOUT");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : b.data.getAsJsonArray("groupNotices")) {
+            JsonObject n = e.getAsJsonObject();
+            boolean mine = str(n, "ReleaseUserId").equals(str(u, "ID"));
+            boolean removed = n.getAsJsonArray("RemovedBy").toString().contains("\"" + str(u, "ID") + "\"");
+            if (sent ? mine : !mine && !removed && receivers(b, n).contains(str(u, "ID"))) list.add(notice(n, u));
+        }
+        list.sort((x, y) -> str(y, "NoticeTime").compareTo(str(x, "NoticeTime")));
+        int count = CardApi.num(r.p("count"), 30);
+        return Backend.ok(page(list, CardApi.num(r.p("start"), 0) * count, count));
+    }
+
+    /** The notice as the user sees it: SignUpStatus tells whether he signed up. */
+    private static JsonObject notice(JsonObject n, JsonObject u) {
+        JsonObject o = n.deepCopy();
+        o.addProperty("SignUpStatus", String.valueOf(u != null && n.getAsJsonArray("SignUps").toString().contains("\"" + str(u, "ID") + "\"")));
+        o.remove("SignUps");
+        o.remove("RemovedBy");
+        return o;
+    }
+
+    private static MockResponse writeNotice(JsonObject n, JsonObject body) {
+        if (str(body, "Title").trim().isEmpty()) return Backend.status("TITLE_EMPTY");
+        for (String f : new String[]{"Title", "Content", "Signature", "IsSignUp"}) n.addProperty(f, str(body, f));
+        n.addProperty("Cover", str(body, "CoverImg"));
+        n.add("GroupNoticeImgs", body.has("GroupNoticeImgs") ? body.get("GroupNoticeImgs") : new JsonArray());
+        return null;
+    }
+
+    /** The users who hold the sender's clip cards: the receivers of his notices. */
+    static List<String> receivers(Backend b, JsonObject notice) {
+        List<String> out = new ArrayList<>();
+        JsonObject sender = b.find("users", "ID", str(notice, "ReleaseUserId"));
+        for (JsonObject e : ClipApi.entries(b, sender)) out.add(str(b.find("cards", "ID", str(e, "BusinessCardID")), "UserID"));
+        return out;
+    }
+
+    private static JsonObject course(Backend b, String id) {
+        for (JsonElement c : b.data.getAsJsonArray("curriculums"))
+            for (JsonElement k : c.getAsJsonObject().getAsJsonArray("Curriculums"))
+                if (str(k.getAsJsonObject(), "ID").equals(id)) return k.getAsJsonObject();
+        return null;
+    }
+
+    /** The item of the list with this id when it belongs to the request's user (its owner field), else null. */
+    private static JsonObject mine(Backend b, Backend.Req r, String list, String idField, String id, String owner) {
+        JsonObject u = b.me(r), o = b.find(list, idField, id);
+        return u == null || o == null || !str(o, owner).equals(str(u, "ID")) ? null : o;
+    }
+
+    static List<JsonObject> where(Backend b, String list, String field, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : b.data.getAsJsonArray(list))
+            if (str(e.getAsJsonObject(), field).equals(value)) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    static JsonArray page(List<JsonObject> list, int start, int count) {
+        JsonArray out = new JsonArray();
+        for (int i = start; i < list.size() && i < start + count; i++) out.add(list.get(i));
+        return out;
+    }
+}
