@@ -64,6 +64,9 @@ public class Backend extends Dispatcher {
         CardApi.register(this);
         MallApi.register(this);
         ServicesApi.register(this);
+        ClipApi.register(this);
+        ContentApi.register(this);
+        ChatApi.register(this);
         AccountApi.register(this);
         OrderApi.register(this);
     }

@@ -25,13 +25,6 @@ class OrderApi {
     static void register(final Backend b) {
         // also served by the account handlers: these stand only where no other area registered them
         shared(b, "GlobalConfig/GetDetail", r -> Backend.ok(b.data.get("globalConfig")));
-        shared(b, "User/GetDetail", r -> {
-            JsonObject u = b.find("users", "ID", r.p("ID"));
-            if (u == null) return Backend.status("USER_NOT_EXIST");
-            JsonObject d = u.deepCopy();
-            d.remove("password");
-            return Backend.ok(d);
-        });
         shared(b, "ScavengingPayment/GetSeller", user(b, (r, me) -> {
             JsonObject seller = b.find("scanPaySellers", "Id", r.p("sellerId"));
             return seller == null ? Backend.status("商家未开通扫码支付") : Backend.ok(seller);
