@@ -59,6 +59,7 @@ public class Backend extends Dispatcher {
     private Backend() {
         UserApi.register(this);
         CardApi.register(this);
+        MallApi.register(this);
     }
 
     /** Starts the stand-in (once per sandbox; later calls reseed its state) and points MainConfig at it. */

@@ -565,13 +565,13 @@ public class CategoryDetailActivity extends LoadingViewBaseActivity implements V
 					}
 				} else {
 					if (PersistenceUtil.getUserDetailInfo(CategoryDetailActivity.this).getID().equals(userID)) {
-						if (TextUtils.isEmpty(categoryID)) {
+						if (!TextUtils.isEmpty(categoryID)) {
 							MyMallSearchActivity.startIntent(CategoryDetailActivity.this, categoryID);
 						} else {
 							MyMallSearchActivity.startIntent(CategoryDetailActivity.this);
 						}
 					} else {
-						if (TextUtils.isEmpty(categoryID)) {
+						if (!TextUtils.isEmpty(categoryID)) {
 							MallSearch2Activity.startIntentUserAndCategoryID(CategoryDetailActivity.this, 1, userID, categoryID);
 						} else {
 							MallSearch2Activity.startIntentUser(CategoryDetailActivity.this, 1, userID);

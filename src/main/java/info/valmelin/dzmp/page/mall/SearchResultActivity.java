@@ -117,7 +117,7 @@ public class SearchResultActivity extends LoadingViewBaseActivity implements Vie
         intent.putExtra("type", productType);
         context.startActivity(intent);
     }
-    public static void startIntentUserAndCategoryID(Context context, String productType, String userID,String keyword, String categoryID) {
+    public static void startIntentUserAndCategoryID(Context context, String productType, String keyword,String userID, String categoryID) {
         Intent intent = new Intent(context, SearchResultActivity.class);
         intent.putExtra("keyword", keyword);
         intent.putExtra("categoryID", categoryID);
@@ -425,9 +425,9 @@ public class SearchResultActivity extends LoadingViewBaseActivity implements Vie
         }
         params.put("start", String.valueOf(start));
 
-        if (!TextUtils.isEmpty(productType)) {
+        if (!TextUtils.isEmpty(productType) || !TextUtils.isEmpty(type)) {
             // For "商品发布", uid is replaced by the stored user's ID, overriding any userid extra.
-            if (productType.equals("商品发布")) {
+            if ("商品发布".equals(productType)) {
                 params.put("uid", PersistenceUtil.getUserDetailInfo(this).getID());
             } else {
                 // type is sent when it is one of the three listed values. "全部" and "店铺" send no

@@ -1,6 +1,7 @@
 package info.valmelin.dzmp.page.mall.myMall;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -14,10 +15,16 @@ import com.jalvato.common.util.StatusBarUtils;
 
 import info.valmelin.dzmp.R;
 import info.valmelin.dzmp.page.LoadingViewBaseActivity;
+import info.valmelin.dzmp.page.mall.MyBuyProductsActivity;
+import info.valmelin.dzmp.page.mall.MyPostedProductsActivity;
+import info.valmelin.dzmp.page.mall.MySellProductsActivity;
+import info.valmelin.dzmp.page.member.MyTeMaiActivity;
+import info.valmelin.dzmp.page.member.MyZiMaoActivity;
+import info.valmelin.dzmp.page.member.ProductSendActivity;
 
 /**
- * 我的商城, the seller's home (opened from the company, convenience and category pages). So far
- * only its bar; the seller's lists come with the seller work.
+ * 我的商城, the seller's home (opened from the company, convenience and category pages): a row for
+ * each of the seller's screens.
  */
 public class MyMallActivity extends LoadingViewBaseActivity {
 
@@ -34,6 +41,13 @@ public class MyMallActivity extends LoadingViewBaseActivity {
         StatusBarUtils.tintStatusBar(this);
         initActionBar(toolbar);
         title.setText("我的商城");
+        int[] rows = {R.id.rl_posted_products, R.id.rl_product_manage, R.id.rl_te_mai, R.id.rl_zi_mao, R.id.rl_sell_orders, R.id.rl_buy_orders};
+        final Class<?>[] screens = {MyPostedProductsActivity.class, ProductSendActivity.class, MyTeMaiActivity.class,
+                MyZiMaoActivity.class, MySellProductsActivity.class, MyBuyProductsActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            final Class<?> screen = screens[i];
+            findViewById(rows[i]).setOnClickListener(v -> startActivity(new Intent(this, screen)));
+        }
     }
 
     @Override

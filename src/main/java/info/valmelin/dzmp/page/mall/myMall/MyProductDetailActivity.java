@@ -1,6 +1,7 @@
 package info.valmelin.dzmp.page.mall.myMall;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -29,7 +30,7 @@ import retrofit2.Response;
 
 /**
  * The seller's view of one of his products: extra "myProduct", or "myProductID" to load it by ID.
- * So far it shows the product's name; the rest comes with the seller work (result 7503 = deleted).
+ * It shows the product's name and opens it in EditProductActivity (result 7503 = deleted).
  */
 public class MyProductDetailActivity extends LoadingViewBaseActivity {
 
@@ -38,17 +39,23 @@ public class MyProductDetailActivity extends LoadingViewBaseActivity {
     @Bind(R.id.title)
     TextView title;
     private HttpCall getProductCall;
+    private MyProduct product;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyProduct myProduct = getIntent().getParcelableExtra("myProduct");
+        product = getIntent().getParcelableExtra("myProduct");
         setContentView(R.layout.activity_my_product_detail);
         ButterKnife.bind(this);
         StatusBarUtils.tintStatusBar(this);
         initActionBar(toolbar);
-        if (myProduct != null) {
-            title.setText(myProduct.getName());
+        findViewById(R.id.tv_edit).setOnClickListener(v -> {
+            if (product == null) return;
+            startActivity(new Intent(this, EditProductActivity.class).putExtra("myProduct", product));
+            finish();
+        });
+        if (product != null) {
+            title.setText(product.getName());
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -58,7 +65,8 @@ public class MyProductDetailActivity extends LoadingViewBaseActivity {
             @Override
             public void onSuccess(Call<String> call, Response<String> response) {
                 if (Utils.checkStatus(GsonUtil.getStatus(response.body()))) {
-                    title.setText(new Gson().fromJson(GsonUtil.getDataObject(response.body()), MyProduct.class).getName());
+                    product = new Gson().fromJson(GsonUtil.getDataObject(response.body()), MyProduct.class);
+                    title.setText(product.getName());
                 }
             }
 

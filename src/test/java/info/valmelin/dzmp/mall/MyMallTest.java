@@ -1,0 +1,208 @@
+package info.valmelin.dzmp.mall;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import info.valmelin.dzmp.R;
+import info.valmelin.dzmp.backend.Host;
+import info.valmelin.dzmp.backend.MallApi;
+import info.valmelin.dzmp.page.convenience.ConvenienceHomeActivity;
+import info.valmelin.dzmp.page.mall.MyPostedProductsActivity;
+import info.valmelin.dzmp.page.mall.ProductDetailActivity;
+import info.valmelin.dzmp.page.mall.myMall.AddNewProduct;
+import info.valmelin.dzmp.page.mall.myMall.EditProductActivity;
+import info.valmelin.dzmp.page.mall.myMall.MyMallActivity;
+import info.valmelin.dzmp.page.mall.myMall.MyProductDetailActivity;
+import info.valmelin.dzmp.page.member.ChooseCategoryActivity;
+import info.valmelin.dzmp.page.member.ChooseSpecificationActivity;
+import info.valmelin.dzmp.page.member.MyTeMaiActivity;
+import info.valmelin.dzmp.page.member.MyZiMaoActivity;
+import info.valmelin.dzmp.page.member.ProductSendActivity;
+import info.valmelin.dzmp.page.user.UserLoginActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The seller's side: 我的商城 as the convenience page's 我的商城 row opens it (张伟 sells 1001, 1002, 1004, 1007, 1008). */
+public class MyMallTest extends MallTestBase {
+
+    private Activity myMall() throws Exception {
+        open(ConvenienceHomeActivity.class);
+        return click(R.id.rl_my_mall);
+    }
+
+    /** SERVICES-11: a logged-in user's 我的商城 row opens the seller's hub. */
+    @Test
+    public void sectionOpensMyMall() throws Exception {
+        Activity a = myMall();
+        assertTrue(a instanceof MyMallActivity);
+        assertTrue(texts().containsAll(java.util.Arrays.asList("我的商城", "我发布的商品", "我的特卖", "我的自贸")));
+    }
+
+    /** Without a login the row leads to the login screen instead. */
+    @Test
+    public void myMallNeedsLogin() throws Exception {
+        host = new Host(Boolean.getBoolean("print"));
+        host.start(new Intent(RuntimeEnvironment.getApplication(), ConvenienceHomeActivity.class), -1);
+        run();
+        assertTrue(click(R.id.rl_my_mall) instanceof UserLoginActivity);
+    }
+
+    /** MALL-18: 我发布的商品 lists the seller's goods, sold-out ones too, and opens one. */
+    @Test
+    public void postedProductsOpenOne() throws Exception {
+        myMall();
+        Activity a = tap("我发布的商品");
+        assertTrue(a instanceof MyPostedProductsActivity);
+        // newest first, the sold-out earphones too
+        assertTrue(texts().toString(), texts().containsAll(java.util.Arrays.asList("5", "蓝牙耳机", "会员礼包")));
+        assertFalse(texts().contains("真丝连衣裙"));
+        a = tap("蓝牙耳机");
+        assertTrue(a instanceof MyProductDetailActivity);
+        assertTrue(texts().contains("蓝牙耳机"));
+    }
+
+    /** MALL-19: the seller edits a product's price and stock; the backend keeps them (in fen). */
+    @Test
+    public void editProduct() throws Exception {
+        myMall();
+        tap("我发布的商品");
+        tap("蓝牙耳机");
+        Activity a = click(R.id.tv_edit);
+        assertTrue(a instanceof EditProductActivity);
+        EditText price = (EditText) view(R.id.et_price);
+        assertEquals("259.00", price.getText().toString());
+        price.setText("239");
+        ((EditText) view(R.id.et_amount)).setText("25");
+        click(R.id.btn_post);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        JsonObject p = MallApi.product(backend, "1008");
+        assertEquals("23900", p.get("price").getAsString());
+        assertEquals("25", p.get("amount").getAsString());
+        assertEquals("蓝牙耳机", p.get("name").getAsString());
+    }
+
+    /** Posting is refused before the checks of the form: a user without real-name approval gets a toast. */
+    @Test
+    public void unapprovedSellerCannotPost() throws Exception {
+        open(ConvenienceHomeActivity.class, "13800000002", "654321");
+        click(R.id.rl_my_mall);
+        tap("我发布的商品");
+        Activity a = click(R.id.btn_add_new_product);
+        assertTrue(a instanceof MyPostedProductsActivity);
+        assertEquals("未通过实名认证不能上传商品", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A new product needs a picture first. */
+    @Test
+    public void postNeedsPicture() throws Exception {
+        myMall();
+        tap("我发布的商品");
+        assertTrue(click(R.id.btn_add_new_product) instanceof AddNewProduct);
+        ((EditText) view(R.id.et_name)).setText("新茶具");
+        click(R.id.btn_post);
+        assertEquals("请上传商品图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** MALL-20: 我的特卖 lists the seller's 换货 goods only; 我的自贸, empty, offers to create them. */
+    @Test
+    public void teMaiAndZiMaoLists() throws Exception {
+        myMall();
+        Activity a = tap("我的特卖");
+        assertTrue(a instanceof MyTeMaiActivity);
+        assertTrue(texts().toString(), texts().contains("跑步运动鞋"));
+        assertFalse(texts().contains("华为智能手机"));
+        back();
+        a = tap("我的自贸");
+        assertTrue(a instanceof MyZiMaoActivity);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(texts(d.getWindow().getDecorView()).contains("还没有自贸商品,是否创建?"));
+    }
+
+    /** ACCOUNT-25: a special-sale product opens its product page. */
+    @Test
+    public void teMaiOpensProduct() throws Exception {
+        myMall();
+        tap("我的特卖");
+        Activity a = tap("跑步运动鞋");
+        assertTrue(a instanceof ProductDetailActivity);
+        assertTrue(texts().contains("透气缓震。"));
+    }
+
+    /** ACCOUNT-26: confirming the offer copies the platform's own goods into the seller's 自贸 list. */
+    @Test
+    public void ziMaoCreated() throws Exception {
+        myMall();
+        tap("我的自贸");
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(android.R.id.button1).performClick();
+        run();
+        assertTrue(texts().toString(), texts().contains("会员礼包"));
+        int mine = 0;
+        for (com.google.gson.JsonElement e : backend.data.getAsJsonArray("products"))
+            if (e.getAsJsonObject().get("type").getAsString().equals("自贸商品") && e.getAsJsonObject().get("sellerID").getAsString().equals("10001")) mine++;
+        assertEquals(1, mine);
+    }
+
+    /** ACCOUNT-27: 商品管理 counts the seller's goods; 更多 → 下架 keeps the sold-out ones. */
+    @Test
+    public void manageByState() throws Exception {
+        myMall();
+        Activity a = tap("商品管理");
+        assertTrue(a instanceof ProductSendActivity);
+        assertTrue(texts().toString(), texts().contains("全部: 5件商品"));
+        tap("更多");
+        tap("下架");
+        assertTrue(texts().toString(), texts().containsAll(java.util.Arrays.asList("下架: 1件商品", "蓝牙耳机")));
+        assertFalse(texts().contains("华为智能手机"));
+    }
+
+    /** ACCOUNT-28: the category picker returns the chosen sub-category to the product form. */
+    @Test
+    public void pickCategory() throws Exception {
+        myMall();
+        tap("我发布的商品");
+        click(R.id.btn_add_new_product);
+        assertTrue(click(R.id.tv_category) instanceof ChooseCategoryActivity);
+        tap("茶食专柜");
+        Activity a = tap("茶叶");
+        assertTrue(a instanceof AddNewProduct);
+        assertEquals("茶食专柜 茶叶", ((android.widget.TextView) view(R.id.tv_category)).getText().toString());
+    }
+
+    /** ACCOUNT-29: a specification group with a value goes back to the form; a group without values is refused. */
+    @Test
+    public void editSpecifications() throws Exception {
+        myMall();
+        tap("我发布的商品");
+        click(R.id.btn_add_new_product);
+        assertTrue(click(R.id.tv_specification) instanceof ChooseSpecificationActivity);
+        edit(view(R.id.tv_name), "颜色");
+        tap("确定");
+        menu(R.id.menu_next);
+        assertEquals("请填写完整的规格", ShadowToast.getTextOfLatestToast());
+        edit(text(""), "红色");
+        Activity a = menu(R.id.menu_next);
+        assertTrue(a instanceof AddNewProduct);
+        assertEquals("颜色 ", ((android.widget.TextView) view(R.id.tv_specification)).getText().toString());
+    }
+
+    /** Taps a name field and fills the edit dialog it opens. */
+    private void edit(android.view.View field, String text) throws Exception {
+        click(field);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_content)).setText(text);
+        d.findViewById(R.id.tv_confirm).performClick();
+        run();
+    }
+}

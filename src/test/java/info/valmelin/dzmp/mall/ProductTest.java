@@ -1,0 +1,73 @@
+package info.valmelin.dzmp.mall;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import info.valmelin.dzmp.R;
+import info.valmelin.dzmp.page.mall.FeedbackActivity;
+import info.valmelin.dzmp.page.mall.ImageCircleActivity;
+import info.valmelin.dzmp.page.mall.MallHome2Activity;
+import info.valmelin.dzmp.page.mall.ProductDetailActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A product's page, reached from the mall home. */
+public class ProductTest extends MallTestBase {
+
+    /** The phone from the home feed. */
+    private Activity phone() throws Exception {
+        open(MallHome2Activity.class);
+        RecyclerView rv = (RecyclerView) view(R.id.swipe_target);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        run();
+        return tap("华为智能手机");
+    }
+
+    /** MALL-4: a special offer's page shows its name, price in yuan, seller and description. */
+    @Test
+    public void detailShowsProduct() throws Exception {
+        open(MallHome2Activity.class);
+        tap("特价专区");
+        Activity a = tap("真丝连衣裙");
+        assertTrue(a instanceof ProductDetailActivity);
+        assertTrue(texts().toString(), texts().containsAll(java.util.Arrays.asList("真丝连衣裙", "299.00", "李娜", "夏季新款。")));
+    }
+
+    /** MALL-15: the reviews row lists the product's reviews with their writers. */
+    @Test
+    public void reviewsListed() throws Exception {
+        phone();
+        Activity a = click(R.id.ll_feedback);
+        assertTrue(a instanceof FeedbackActivity);
+        assertTrue(texts().toString(), texts().containsAll(java.util.Arrays.asList("李娜", "手机很好用，物流快。", "张伟", "性价比高。")));
+        assertTrue(!texts().contains("茶香浓郁。"));
+    }
+
+    /** Loading more reviews asks for the next page: the two reviews are not shown twice. */
+    @Test
+    public void moreReviewsAreTheNextPage() throws Exception {
+        phone();
+        click(R.id.ll_feedback);
+        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) view(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        run();
+        java.util.List<String> t = texts();
+        assertEquals(t.indexOf("性价比高。"), t.lastIndexOf("性价比高。"));
+        assertEquals(2, ((RecyclerView) view(R.id.swipe_target)).getAdapter().getItemCount());
+    }
+
+    /** core-17: a tap on the photo carousel opens the photos full-screen. */
+    @Test
+    public void photosOpenFullScreen() throws Exception {
+        phone();
+        Activity a = click(page(R.id.vp_event));
+        assertTrue(a instanceof ImageCircleActivity);
+        ViewPager pager = null;
+        for (android.view.View v : all(a.getWindow().getDecorView(), new java.util.ArrayList<>()))
+            if (v instanceof ViewPager) pager = (ViewPager) v;
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+}
