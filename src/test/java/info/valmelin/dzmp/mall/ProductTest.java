@@ -9,6 +9,7 @@ import info.valmelin.dzmp.page.mall.FeedbackActivity;
 import info.valmelin.dzmp.page.mall.ImageCircleActivity;
 import info.valmelin.dzmp.page.mall.MallHome2Activity;
 import info.valmelin.dzmp.page.mall.ProductDetailActivity;
+import info.valmelin.dzmp.page.member.ChatActivity;
 
 import org.junit.Test;
 
@@ -27,7 +28,7 @@ public class ProductTest extends MallTestBase {
         return tap("华为智能手机");
     }
 
-    /** MALL-4: a special offer's page shows its name, price in yuan, seller and description. */
+    /** MALL-4: a special offer's page shows its name, price in yuan, seller and description; 咨询 opens the chat with the seller. */
     @Test
     public void detailShowsProduct() throws Exception {
         open(MallHome2Activity.class);
@@ -35,6 +36,7 @@ public class ProductTest extends MallTestBase {
         Activity a = tap("真丝连衣裙");
         assertTrue(a instanceof ProductDetailActivity);
         assertTrue(texts().toString(), texts().containsAll(java.util.Arrays.asList("真丝连衣裙", "299.00", "李娜", "夏季新款。")));
+        assertTrue(click(R.id.tv_directbuyzixun) instanceof ChatActivity); // chat with the seller
     }
 
     /** MALL-15: the reviews row lists the product's reviews with their writers. */

@@ -4,6 +4,7 @@ import info.valmelin.dzmp.fragment.ExitAlertDialogFragment;
 import info.valmelin.dzmp.page.IndexActivity;
 import info.valmelin.dzmp.page.company.CompanyHomeActivity;
 import info.valmelin.dzmp.page.convenience.ConvenienceHomeActivity;
+import info.valmelin.dzmp.page.mall.MallHome2Activity;
 import info.valmelin.dzmp.page.member.MemberHome3Activity;
 import info.valmelin.dzmp.page.phone.PhoneHomeActivity;
 
@@ -21,6 +22,8 @@ public class HomeArcTest extends ServicesTestBase {
     public void arcButtonsOpenTheirSections() throws Exception {
         assertTrue(home() instanceof IndexActivity);
         assertTrue(arc(MEMBER) instanceof MemberHome3Activity);
+        back();
+        assertTrue(arc(MALL) instanceof MallHome2Activity);
         back();
         assertTrue(arc(PHONE) instanceof PhoneHomeActivity);
         back();
