@@ -1,3 +1,4 @@
+// Stand-in for the video player widget (no video engine here): lets the callers run.
 package info.valmelin.dzmp.player;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the camera QR scan screen (the camera is a device).
 package info.valmelin.dzmp.scan.activity;
 
 import android.app.Activity;
