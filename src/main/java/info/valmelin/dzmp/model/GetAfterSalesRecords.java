@@ -29,31 +29,7 @@ public class GetAfterSalesRecords {
         return afterSalesProducts;
     }
 
-    public static class AfterSalesProductsBean {
-        private String productImg;
-        private String productName;
-        private String quantity;
-        private String productSpaceName;
-        private String productPrice;
-
-        public String getProductImg() {
-            return productImg;
-        }
-
-        public String getProductName() {
-            return productName;
-        }
-
-        public String getQuantity() {
-            return quantity;
-        }
-
-        public String getProductSpaceName() {
-            return productSpaceName;
-        }
-
-        public String getProductPrice() {
-            return productPrice;
-        }
+    /** The same product row as an after-sales detail's. */
+    public static class AfterSalesProductsBean extends GetAfterSales.AfterSalesProductsBean {
     }
 }
