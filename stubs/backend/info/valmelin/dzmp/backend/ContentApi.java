@@ -1,4 +1,4 @@
-// Backend stand-in: the card's content (headline and activity details, albums and photos, short videos, group notices, visitor records, the business school's courses and bookings).
+// Backend stand-in: the card's content (headline and activity details, writing headlines, albums and photos, short videos, group notices, visitor records, the business school's courses and bookings).
 package info.valmelin.dzmp.backend;
 
 import com.google.gson.JsonArray;
@@ -23,6 +23,31 @@ class ContentApi {
         // headlines and activities: the card list entry with its detail (content, images, products); each read counts
         b.route("HeadLine/GetDetail", r -> detail(b, "headlines", "headlineDetails", r.p("id")));
         b.route("Activity/GetDetail", r -> detail(b, "activities", "activityDetails", r.p("id")));
+        // the owner writes a headline (the list entry and its detail) or edits his own
+        b.route("HeadLine/Save", r -> {
+            JsonObject u = b.me(r);
+            if (u == null) return Backend.status("SESSION_TIMEOUT");
+            if (str(r.json, "Title").trim().isEmpty()) return Backend.status("TITLE_EMPTY");
+            JsonObject h = new JsonObject(), d = new JsonObject();
+            h.addProperty("Id", b.newId("headlines"));
+            h.addProperty("UserID", str(u, "ID"));
+            h.addProperty("Publisher", str(u, "name"));
+            h.addProperty("HeadLineTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            d.addProperty("ReleaseUserId", str(u, "ID"));
+            d.addProperty("Clikes", "0");
+            writeHeadline(b, h, d, r.json);
+            b.data.getAsJsonArray("headlines").add(h);
+            b.data.getAsJsonObject("headlineDetails").add(str(h, "Id"), d);
+            return Backend.ok(null);
+        });
+        b.route("HeadLine/Modify", r -> {
+            JsonObject h = mine(b, r, "headlines", "Id", str(r.json, "Id"), "UserID");
+            if (h == null) return Backend.status(b.me(r) == null ? "SESSION_TIMEOUT" : "NOT_YOUR_HEADLINE");
+            if (str(r.json, "Title").trim().isEmpty()) return Backend.status("TITLE_EMPTY");
+            if (!b.data.getAsJsonObject("headlineDetails").has(str(h, "Id"))) b.data.getAsJsonObject("headlineDetails").add(str(h, "Id"), new JsonObject());
+            writeHeadline(b, h, b.data.getAsJsonObject("headlineDetails").getAsJsonObject(str(h, "Id")), r.json);
+            return Backend.ok(null);
+        });
         b.route("Activity/GetUserActivitys", r ->
                 Backend.ok(CardApi.newest(b, "activities", r.rest, CardApi.num(r.p("start"), 0), CardApi.num(r.p("count"), 20))));
 
@@ -199,6 +224,24 @@ class ContentApi {
         more.addProperty("Clikes", String.valueOf(CardApi.num(str(more, "Clikes"), 0) + 1));
         for (Map.Entry<String, JsonElement> e : more.entrySet()) d.add(e.getKey(), e.getValue());
         return Backend.ok(d);
+    }
+
+    /** Stores the sent headline: title and cover in the list entry, content, images and products (with the product's name and prices) in the detail. */
+    private static void writeHeadline(Backend b, JsonObject h, JsonObject d, JsonObject body) {
+        h.addProperty("Title", str(body, "Title").trim());
+        h.addProperty("Cover", str(body, "Cover"));
+        d.addProperty("Content", str(body, "Content"));
+        d.add("Imgs", body.has("Imgs") ? body.get("Imgs") : new JsonArray());
+        JsonArray products = new JsonArray();
+        if (body.has("Products"))
+            for (JsonElement e : body.getAsJsonArray("Products")) {
+                JsonObject p = e.getAsJsonObject().deepCopy(), item = b.find("products", "ID", str(p, "ProductId"));
+                p.addProperty("Name", str(item, "name"));
+                p.addProperty("Price", str(item, "price"));
+                p.addProperty("OriginalPrice", str(item, "originalPrice"));
+                products.add(p);
+            }
+        d.add("Products", products);
     }
 
     private static MockResponse notices(Backend b, Backend.Req r, boolean sent) {

@@ -5,12 +5,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jalvato.common.fragment.ImagePickerFragment;
 
 import com.oguzdev.circularfloatingactionmenu.library.SubActionButton;
 
@@ -25,9 +29,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +169,17 @@ public abstract class CardTestBase {
         int[] results = new int[req.requestedPermissions.length];
         java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+        return settle();
+    }
+
+    /** Chooses the gallery in the image picker the screen opened; the gallery (another app) answers with a picture file. */
+    protected Activity pickPhoto() throws Exception {
+        android.widget.ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getChildAt(1), 1, 1); // 从相册选择
+        File f = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB), "png", f);
+        for (Fragment p : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments())
+            if (p instanceof ImagePickerFragment) ((ImagePickerFragment) p).onResult(f);
         return settle();
     }
 

@@ -3,11 +3,14 @@ package info.valmelin.dzmp.card;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ImageView;
 
 import info.valmelin.dzmp.R;
 import info.valmelin.dzmp.fragment.member.JXKCFragment;
 import info.valmelin.dzmp.page.member.ActivePosterActivity;
+import info.valmelin.dzmp.page.member.AddOrEditHeadlineActivity;
+import info.valmelin.dzmp.page.member.AdvertisementActivity;
 import info.valmelin.dzmp.page.member.AlbumsPhotosActivity;
 import info.valmelin.dzmp.page.member.AlbumsPosterActivity;
 import info.valmelin.dzmp.page.member.BusinessCardActivity;
@@ -52,6 +55,44 @@ public class ContentTest extends CardTestBase {
         assertTrue(texts().containsAll(Arrays.asList("新品发布会在滨江会展中心举行，三百位客户到场。", "发布会现场")));
         assertTrue(click(R.id.tv_poster) instanceof HeadlinePosterActivity);
         assertTrue(texts().contains("新品发布会圆满结束"));
+    }
+
+    /** CARD-19/CARD-29: I write a headline of an image, a text and one of my products, then edit it. */
+    @Test
+    public void writeAndEditHeadline() throws Exception {
+        myCard();
+        click(R.id.ll_headline);
+        assertTrue(click(R.id.tv_add) instanceof AddOrEditHeadlineActivity);
+        type(R.id.et_title, "七月新品上市");
+        click(inRow(R.id.rv_headline, 0, 0)); // the add button: image, text or ad
+        click(R.id.tv_image);
+        pickPhoto();
+        click(inRow(R.id.rv_headline, 1, R.id.v_add_bottom)); // below the image
+        click(R.id.tv_text);
+        type(R.id.et_content, "新品七月一日上市。");
+        click(R.id.tv_confirm);
+        click(inRow(R.id.rv_headline, 2, R.id.v_add_bottom));
+        assertTrue(click(R.id.tv_ad) instanceof AdvertisementActivity);
+        assertTrue(click(inRow(R.id.swipe_target, "华为智能手机", 0)) instanceof AddOrEditHeadlineActivity);
+        assertTrue(menu(R.id.menu_save) instanceof WonderfulHeadlineActivity);
+        assertEquals("七月新品上市", rows(R.id.rv_headline).get(0));
+        assertTrue(click(inRow(R.id.rv_headline, "七月新品上市", 0)) instanceof HeadLineDetailActivity);
+        assertTrue(texts().containsAll(Arrays.asList("七月新品上市", "华为智能手机")));
+        assertTrue(rows(R.id.rv_imgs).contains("新品七月一日上市。"));
+
+        assertTrue(click(R.id.tv_edit) instanceof AddOrEditHeadlineActivity);
+        assertEquals("七月新品上市", ((android.widget.TextView) view(R.id.et_title)).getText().toString());
+        assertTrue(rows(R.id.rv_headline).containsAll(Arrays.asList("新品七月一日上市。", "华为智能手机")));
+        type(R.id.et_title, "七月新品已上市");
+        click(inRow(R.id.rv_headline, "华为智能手机", R.id.fl_delete));
+        assertTrue(menu(R.id.menu_save) instanceof HeadLineDetailActivity);
+        assertTrue(texts().contains("七月新品已上市"));
+        assertTrue(rows(R.id.rv_imgs).contains("新品七月一日上市。"));
+        assertFalse(texts().contains("华为智能手机"));
+        host.top().finish();
+        assertTrue(settle() instanceof WonderfulHeadlineActivity);
+        assertTrue(rows(R.id.rv_headline).contains("七月新品已上市"));
+        assertTrue(find("headlines", "Title", "七月新品已上市").get("Cover").getAsString().startsWith("Upload/file/")); // the uploaded image
     }
 
     @Test
@@ -164,11 +205,32 @@ public class ContentTest extends CardTestBase {
             assertTrue(click(panel) instanceof BusinessCardActivity);
             assertEquals("你无权查看", toast());
         }
+        click(R.id.ll_headline); // his headlines: no writing, no editing
+        assertEquals(View.GONE, view(R.id.tv_add).getVisibility());
+        click(inRow(R.id.rv_headline, "新品发布会圆满结束", 0));
+        assertEquals(View.GONE, view(R.id.tv_edit).getVisibility());
+        for (int back = 0; back < 2; back++) {
+            host.top().finish();
+            settle();
+        }
         click(R.id.ll_wonderful_photo);
         click(inRow(R.id.rv_albums, "公司风采", 0));
         click(inRow(R.id.rv_photos, 1, R.id.fl_delete));
         assertEquals(2, ContentApiView.photos(backend, "701")); // refused: not her album
         assertEquals(3, list(R.id.rv_photos).getChildCount());
+    }
+
+    @Test
+    public void headlineNeedsTitle() throws Exception {
+        myCard();
+        click(R.id.ll_headline);
+        click(R.id.tv_add);
+        click(inRow(R.id.rv_headline, 0, 0));
+        click(R.id.tv_text);
+        type(R.id.et_content, "只有正文");
+        click(R.id.tv_confirm);
+        assertTrue(menu(R.id.menu_save) instanceof AddOrEditHeadlineActivity);
+        assertEquals("请输入标题", toast());
     }
 
     @Test

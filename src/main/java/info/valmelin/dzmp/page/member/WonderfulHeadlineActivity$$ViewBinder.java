@@ -3,6 +3,7 @@ package info.valmelin.dzmp.page.member;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import info.valmelin.dzmp.R;
 
@@ -14,11 +15,19 @@ public class WonderfulHeadlineActivity$$ViewBinder<T extends WonderfulHeadlineAc
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.rv_headline, "field 'rv_headline'");
     target.rv_headline = finder.castView(view, R.id.rv_headline, "field 'rv_headline'");
+    view = finder.findRequiredView(source, R.id.tv_add, "field 'tv_add' and method 'onClick'");
+    target.tv_add = finder.castView(view, R.id.tv_add, "field 'tv_add'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
   }
 
   @Override
   public void unbind(T target) {
     target.toolbar = null;
     target.rv_headline = null;
+    target.tv_add = null;
   }
 }

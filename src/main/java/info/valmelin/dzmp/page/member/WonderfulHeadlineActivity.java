@@ -9,9 +9,12 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.jalvato.common.util.StatusBarUtils;
 import com.google.gson.Gson;
@@ -22,7 +25,9 @@ import info.valmelin.dzmp.model.BusinessCardInfo;
 import info.valmelin.dzmp.model.Headline;
 import info.valmelin.dzmp.model.HttpCall;
 import info.valmelin.dzmp.model.HttpCallListener;
+import info.valmelin.dzmp.model.UserDetailInfo;
 import info.valmelin.dzmp.model.util.GsonUtil;
+import info.valmelin.dzmp.model.util.PersistenceUtil;
 import info.valmelin.dzmp.model.util.Utils;
 import info.valmelin.dzmp.page.LoadingViewBaseActivity;
 import info.valmelin.dzmp.view.adapter.OnAdapterItemClickListener;
@@ -37,14 +42,16 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * 精彩头条: 名片主人的头条列表, 点击进入头条详情
+ * 精彩头条: 名片主人的头条列表, 点击进入头条详情; 主人可发布头条
  */
-public class WonderfulHeadlineActivity extends LoadingViewBaseActivity {
+public class WonderfulHeadlineActivity extends LoadingViewBaseActivity implements View.OnClickListener {
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;
     @Bind(R.id.rv_headline)
     RecyclerView rv_headline;
+    @Bind(R.id.tv_add)
+    TextView tv_add;
 
     private BusinessCardInfo businessCardInfo;
     private List<Headline> headlines = new ArrayList<>();
@@ -66,6 +73,8 @@ public class WonderfulHeadlineActivity extends LoadingViewBaseActivity {
         StatusBarUtils.tintStatusBar(this);
         initActionBar(toolbar);
         getSupportActionBar().setTitle("精彩头条");
+        UserDetailInfo me = PersistenceUtil.getUserDetailInfo(this);
+        tv_add.setVisibility(me != null && me.getID().equals(businessCardInfo.getUserID()) ? View.VISIBLE : View.GONE);
         adapter = new WonderfulHeadLineAdapter(this);
         adapter.setData(headlines);
         adapter.setOnAdapterItemClick(new OnAdapterItemClickListener() {
@@ -76,7 +85,19 @@ public class WonderfulHeadlineActivity extends LoadingViewBaseActivity {
         });
         rv_headline.setLayoutManager(new LinearLayoutManager(this));
         rv_headline.setAdapter(adapter);
+    }
+
+    // 回到列表时重新加载, 显示新发布或编辑过的头条
+    @Override
+    protected void onResume() {
+        super.onResume();
         getHeadLines();
+    }
+
+    @OnClick({R.id.tv_add})
+    @Override
+    public void onClick(View v) {
+        AddOrEditHeadlineActivity.startIntent(this, null);
     }
 
     // 与名片页相同的请求: 名片主人的头条
@@ -92,6 +113,7 @@ public class WonderfulHeadlineActivity extends LoadingViewBaseActivity {
                     List<Headline> items = new Gson().fromJson(GsonUtil.getDataObject(response.body()), new TypeToken<List<Headline>>() {
                     }.getType());
                     if (items != null) {
+                        headlines.clear();
                         headlines.addAll(items);
                         adapter.notifyDataSetChanged();
                     }
