@@ -1,4 +1,4 @@
-// Backend stand-in: the card's content (headline and activity details, albums and photos, short videos, group notices, visitor records, the business school's courses and bookings).
+// Backend stand-in: the card's content (headline and activity details, writing activities, albums and photos, short videos, group notices, visitor records, the business school's courses and bookings).
 package info.valmelin.dzmp.backend;
 
 import com.google.gson.JsonArray;
@@ -97,6 +97,25 @@ class ContentApi {
             if (v == null) return Backend.status(b.me(r) == null ? "SESSION_TIMEOUT" : "NOT_YOUR_VIDEO");
             b.data.getAsJsonArray("videoShares").remove(v);
             return Backend.ok(null);
+        });
+
+        // the owner writes an activity (SaveActive / EditActive); lists and Activity/GetDetail read it back
+        b.route("Activity/Save", r -> {
+            JsonObject u = b.me(r);
+            if (u == null) return Backend.status("SESSION_TIMEOUT");
+            JsonObject a = new JsonObject();
+            a.addProperty("Id", b.newId("activities"));
+            a.addProperty("UserID", str(u, "ID"));
+            a.addProperty("HeadLineTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            MockResponse answer = writeActivity(b, a, r.json);
+            if (answer == null) b.data.getAsJsonArray("activities").add(a);
+            return answer != null ? answer : Backend.ok(null);
+        });
+        b.route("Activity/Modify", r -> {
+            JsonObject a = mine(b, r, "activities", "Id", str(r.json, "Id"), "UserID");
+            if (a == null) return Backend.status(b.me(r) == null ? "SESSION_TIMEOUT" : "NOT_YOUR_ACTIVITY");
+            MockResponse answer = writeActivity(b, a, r.json);
+            return answer != null ? answer : Backend.ok(null);
         });
 
         // group notices go to the owners of the cards in the sender's clip; start is a page number
@@ -230,6 +249,30 @@ class ContentApi {
         for (String f : new String[]{"Title", "Content", "Signature", "IsSignUp"}) n.addProperty(f, str(body, f));
         n.addProperty("Cover", str(body, "CoverImg"));
         n.add("GroupNoticeImgs", body.has("GroupNoticeImgs") ? body.get("GroupNoticeImgs") : new JsonArray());
+        return null;
+    }
+
+    /** Title and cover into the list entry, the rest into its detail (read count kept); products get their name and prices. */
+    private static MockResponse writeActivity(Backend b, JsonObject a, JsonObject body) {
+        if (str(body, "Title").trim().isEmpty()) return Backend.status("TITLE_EMPTY");
+        JsonArray products = new JsonArray();
+        if (body.has("Products")) for (JsonElement e : body.getAsJsonArray("Products")) {
+            JsonObject p = e.getAsJsonObject().deepCopy(), product = b.find("products", "ID", str(p, "ProductId"));
+            if (product == null) return Backend.status("PRODUCT_NOT_FOUND");
+            p.addProperty("Name", str(product, "name"));
+            p.addProperty("Price", str(product, "price"));
+            p.addProperty("OriginalPrice", str(product, "originalPrice"));
+            products.add(p);
+        }
+        a.addProperty("Title", str(body, "Title").trim());
+        a.addProperty("Cover", str(body, "Cover"));
+        JsonObject details = b.data.getAsJsonObject("activityDetails"), d = new JsonObject();
+        d.addProperty("Clikes", details.has(str(a, "Id")) ? str(details.getAsJsonObject(str(a, "Id")), "Clikes") : "0");
+        for (String f : new String[]{"Content", "ActivityTime", "Address", "Cost", "Url", "IsSignUp"}) d.addProperty(f, str(body, f));
+        d.add("Point", body.has("Point") ? body.get("Point") : new JsonArray());
+        d.add("Imgs", body.has("Imgs") ? body.get("Imgs") : new JsonArray());
+        d.add("Products", products);
+        details.add(str(a, "Id"), d);
         return null;
     }
 

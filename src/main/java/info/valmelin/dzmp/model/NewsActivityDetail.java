@@ -33,7 +33,7 @@ public class NewsActivityDetail {
     /**
      * Point is the only numeric list here. It stays null until set, so check it before indexing.
      */
-    private List<Integer>Point;
+    private List<Double>Point;
 
     public String getId() {
         return Id;
@@ -171,11 +171,11 @@ public class NewsActivityDetail {
         Products = products;
     }
 
-    public List<Integer> getPoint() {
+    public List<Double> getPoint() {
         return Point;
     }
 
-    public void setPoint(List<Integer> point) {
+    public void setPoint(List<Double> point) {
         Point=point;
     }
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import info.valmelin.dzmp.R;
 import info.valmelin.dzmp.fragment.member.JXKCFragment;
+import info.valmelin.dzmp.page.member.ActiveDetailActivity;
 import info.valmelin.dzmp.page.member.ActivePosterActivity;
 import info.valmelin.dzmp.page.member.AlbumsPhotosActivity;
 import info.valmelin.dzmp.page.member.AlbumsPosterActivity;
@@ -58,10 +59,11 @@ public class ContentTest extends CardTestBase {
     public void activities() throws Exception {
         myCard();
         assertTrue(click(R.id.ll_wonderful_activity) instanceof WonderfulActiveActivity);
-        assertTrue(click(inRow(R.id.rv_active, "周末品鉴会", 0)) instanceof ActivePosterActivity);
+        assertTrue(click(inRow(R.id.rv_active, "周末品鉴会", 0)) instanceof ActiveDetailActivity);
+        assertTrue(click(R.id.tv_poster) instanceof ActivePosterActivity);
         assertTrue(texts().contains("周末品鉴会"));
         click(R.id.tv_save);
-        assertTrue(answerPermission(true) instanceof WonderfulActiveActivity);
+        assertTrue(answerPermission(true) instanceof ActiveDetailActivity);
         assertEquals("保存名片海报成功", toast());
     }
 
@@ -169,6 +171,11 @@ public class ContentTest extends CardTestBase {
         click(inRow(R.id.rv_photos, 1, R.id.fl_delete));
         assertEquals(2, ContentApiView.photos(backend, "701")); // refused: not her album
         assertEquals(3, list(R.id.rv_photos).getChildCount());
+        for (int i = 0; i < 2; i++) { host.top().finish(); settle(); } // back to the card
+        click(R.id.ll_wonderful_activity);
+        assertFalse(view(R.id.tv_add).isShown()); // not her card
+        click(inRow(R.id.rv_active, "周末品鉴会", 0));
+        assertFalse(view(R.id.tv_edit).isShown()); // not her activity
     }
 
     @Test

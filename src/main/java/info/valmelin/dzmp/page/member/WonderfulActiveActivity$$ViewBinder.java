@@ -3,6 +3,7 @@ package info.valmelin.dzmp.page.member;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import info.valmelin.dzmp.R;
 
@@ -14,11 +15,19 @@ public class WonderfulActiveActivity$$ViewBinder<T extends WonderfulActiveActivi
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.rv_active, "field 'rv_active'");
     target.rv_active = finder.castView(view, R.id.rv_active, "field 'rv_active'");
+    view = finder.findRequiredView(source, R.id.tv_add, "field 'tv_add' and method 'onAddClick'");
+    target.tv_add = finder.castView(view, R.id.tv_add, "field 'tv_add'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View clicked) {
+        target.onAddClick();
+      }
+    });
   }
 
   @Override
   public void unbind(T target) {
     target.toolbar = null;
     target.rv_active = null;
+    target.tv_add = null;
   }
 }
