@@ -102,9 +102,35 @@ class ContentApi {
         // group notices go to the owners of the cards in the sender's clip; start is a page number
         b.route("GroupNotice/GetMyGroupNotices", r -> notices(b, r, true));
         b.route("GroupNotice/GetMyReceiveGroupNotices", r -> notices(b, r, false));
+        // a signed-in reader other than the sender is recorded as having opened the notice (his last read counts)
         b.route("GroupNotice/GetGroupNotice", r -> {
+            JsonObject n = b.find("groupNotices", "Id", r.p("id")), u = b.me(r);
+            if (n == null) return Backend.status("NOT_FOUND");
+            if (u != null && !str(n, "ReleaseUserId").equals(str(u, "ID"))) {
+                JsonArray reads = browses(n);
+                for (int i = reads.size() - 1; i >= 0; i--)
+                    if (str(reads.get(i).getAsJsonObject(), "UserId").equals(str(u, "ID"))) reads.remove(i);
+                JsonObject read = new JsonObject();
+                read.addProperty("UserId", str(u, "ID"));
+                read.addProperty("BrowseTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                reads.add(read);
+            }
+            return Backend.ok(notice(n, u));
+        });
+        b.route("GroupNotice/GetBrowseUsers", r -> {
+            if (b.me(r) == null) return Backend.status("SESSION_TIMEOUT");
             JsonObject n = b.find("groupNotices", "Id", r.p("id"));
-            return n == null ? Backend.status("NOT_FOUND") : Backend.ok(notice(n, b.me(r)));
+            if (n == null) return Backend.status("NOT_FOUND");
+            JsonArray out = new JsonArray();
+            for (int i = browses(n).size() - 1; i >= 0; i--) { // newest first
+                JsonObject read = browses(n).get(i).getAsJsonObject(), reader = b.find("users", "ID", str(read, "UserId"));
+                JsonObject o = new JsonObject();
+                o.addProperty("Portrait", str(reader, "portrait"));
+                o.addProperty("Name", str(reader, "name"));
+                o.addProperty("BrowseTime", str(read, "BrowseTime"));
+                out.add(o);
+            }
+            return Backend.ok(out);
         });
         b.route("GroupNotice/Save", r -> {
             JsonObject u = b.me(r);
@@ -222,7 +248,14 @@ class ContentApi {
         o.addProperty("SignUpStatus", String.valueOf(u != null && n.getAsJsonArray("SignUps").toString().contains("\"" + str(u, "ID") + "\"")));
         o.remove("SignUps");
         o.remove("RemovedBy");
+        o.remove("Browses");
         return o;
+    }
+
+    /** Who opened the notice: {UserId, BrowseTime}, oldest first. */
+    private static JsonArray browses(JsonObject n) {
+        if (!n.has("Browses")) n.add("Browses", new JsonArray());
+        return n.getAsJsonArray("Browses");
     }
 
     private static MockResponse writeNotice(JsonObject n, JsonObject body) {

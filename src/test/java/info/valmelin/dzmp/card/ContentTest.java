@@ -15,6 +15,9 @@ import info.valmelin.dzmp.page.member.EditOrAddGroupNotifyActivity;
 import info.valmelin.dzmp.page.member.GroupNotifyActivity;
 import info.valmelin.dzmp.page.member.HeadLineDetailActivity;
 import info.valmelin.dzmp.page.member.HeadlinePosterActivity;
+import info.valmelin.dzmp.page.member.HongYanDetailActivity;
+import info.valmelin.dzmp.page.member.HongYanJoinActivity;
+import info.valmelin.dzmp.page.member.HongYanPosterActivity;
 import info.valmelin.dzmp.page.member.HotActivity;
 import info.valmelin.dzmp.page.member.KslActivity;
 import info.valmelin.dzmp.page.member.KslPosterActivity;
@@ -113,6 +116,22 @@ public class ContentTest extends CardTestBase {
         click(inRow(R.id.swipe_target, "端午放假通知", R.id.tv_del));
         assertEquals("删除成功", toast());
         assertNull(find("groupNotices", "Id", "901"));
+    }
+
+    /** A notice opened from my sent list: its detail, who opened it (my own reads not counted), its poster. */
+    @Test
+    public void noticeDetailAndReaders() throws Exception {
+        myCard();
+        click(R.id.ll_group_notice);
+        assertTrue(click(inRow(R.id.swipe_target, "端午放假通知", 0)) instanceof HongYanDetailActivity);
+        assertTrue(texts().containsAll(Arrays.asList("端午放假通知", "6月10日放假一天。", "张伟")));
+        assertEquals(1, list(R.id.rv_imgs).getChildCount());
+        assertTrue(click(R.id.tv_join) instanceof HongYanJoinActivity);
+        assertEquals(Arrays.asList("李娜", "2024-06-05 12:30"), rows(R.id.swipe_target));
+        host.top().onBackPressed();
+        settle();
+        assertTrue(click(R.id.tv_poster) instanceof HongYanPosterActivity);
+        assertTrue(texts().contains("端午放假通知"));
     }
 
     @Test
