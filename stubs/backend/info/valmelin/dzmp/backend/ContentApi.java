@@ -99,6 +99,33 @@ class ContentApi {
             return Backend.ok(null);
         });
 
+        // the uploaded video is kept (its size stands for its bytes); no still is taken from it (no video engine here), so the cover is empty
+        b.route("VideoShare/UploadVideo", r -> {
+            if (b.me(r) == null) return Backend.status("SESSION_TIMEOUT");
+            String video = r.files.get("upfile");
+            if (video == null || video.isEmpty()) return Backend.status("NO_FILE");
+            JsonObject files = b.data.getAsJsonObject("files"), d = new JsonObject();
+            d.addProperty("Video", "Upload/video/u" + (files.size() + 1) + ".mp4");
+            d.addProperty("Cover", "");
+            files.addProperty(str(d, "Video"), video.length());
+            return Backend.ok(d);
+        });
+        b.route("VideoShare/Save", r -> {
+            JsonObject u = b.me(r);
+            if (u == null) return Backend.status("SESSION_TIMEOUT");
+            if (str(r.json, "Title").trim().isEmpty()) return Backend.status("TITLE_EMPTY");
+            if (!b.data.getAsJsonObject("files").has(str(r.json, "Video"))) return Backend.status("VIDEO_NOT_FOUND");
+            JsonObject v = new JsonObject();
+            v.addProperty("Id", b.newId("videoShares"));
+            v.addProperty("ShareUserId", str(u, "ID"));
+            v.addProperty("ShareUserName", str(u, "name"));
+            for (String f : new String[]{"Title", "Cover", "Video"}) v.addProperty(f, str(r.json, f).trim());
+            v.addProperty("VideoTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            v.addProperty("Clikes", "0");
+            b.data.getAsJsonArray("videoShares").add(v);
+            return Backend.ok(null);
+        });
+
         // group notices go to the owners of the cards in the sender's clip; start is a page number
         b.route("GroupNotice/GetMyGroupNotices", r -> notices(b, r, true));
         b.route("GroupNotice/GetMyReceiveGroupNotices", r -> notices(b, r, false));

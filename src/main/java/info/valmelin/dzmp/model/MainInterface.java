@@ -194,6 +194,16 @@ public interface MainInterface {
     Call<String> postVideo(@Header("Cookie") String cookie, @PartMap Map<String, RequestBody> params);
 
     /**
+     * 保存上传的视频(标题、封面、视频)
+     *
+     * @param cookie
+     * @param body
+     */
+    @POST("VideoShare/Save")
+    @Headers("Content-Type: application/json")
+    Call<String> saveVideo(@Header("Cookie") String cookie, @Body RequestBody body);
+
+    /**
      * 文件、图片上传->Form表单方式提交
      *
      * @param headers

@@ -1,8 +1,13 @@
 package info.valmelin.dzmp.card;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ImageView;
 
 import info.valmelin.dzmp.R;
@@ -30,6 +35,8 @@ import info.valmelin.dzmp.page.member.WonderfulPhotoActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -86,13 +93,36 @@ public class ContentTest extends CardTestBase {
     public void shortVideos() throws Exception {
         myCard();
         assertTrue(click(R.id.ll_ksl) instanceof KslActivity);
-        assertTrue(texts().containsAll(Arrays.asList("新品展示", "发布于2024-05-21", "工厂参观")));
+        assertTrue(rows(R.id.rv_ksl).containsAll(Arrays.asList("新品展示", "发布于2024-05-21", "工厂参观")));
         click(inRow(R.id.rv_ksl, "工厂参观", R.id.tv_del));
         assertEquals("删除成功", toast());
         assertFalse(texts().contains("工厂参观"));
         assertNull(find("videoShares", "Id", "802"));
         assertTrue(click(inRow(R.id.rv_ksl, "新品展示", R.id.ll_share)) instanceof KslPosterActivity);
         assertTrue(texts().contains("新品展示"));
+    }
+
+    /** I name a video and tap 录制视频: the camera app (answering here with a file) records it; it is uploaded, saved and listed. */
+    @Test
+    public void postVideo() throws Exception {
+        myCard();
+        click(R.id.ll_ksl);
+        type(R.id.et_title, "展会花絮");
+        click(R.id.tv_add);
+        File video = File.createTempFile("clip", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        shadowOf(host.top()).receiveResult(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        settle();
+        assertEquals("发布成功", toast());
+        assertTrue(rows(R.id.rv_ksl).containsAll(Arrays.asList("展会花絮", "新品展示")));
+    }
+
+    @Test
+    public void videoNeedsTitle() throws Exception {
+        myCard();
+        click(R.id.ll_ksl);
+        assertTrue(click(R.id.tv_add) instanceof KslActivity);
+        assertEquals("请输入标题", toast());
     }
 
     @Test
@@ -183,6 +213,10 @@ public class ContentTest extends CardTestBase {
             assertTrue(click(panel) instanceof BusinessCardActivity);
             assertEquals("你无权查看", toast());
         }
+        click(R.id.ll_ksl);
+        assertEquals(View.GONE, view(R.id.ll_add).getVisibility()); // only the owner posts videos
+        host.top().onBackPressed();
+        settle();
         click(R.id.ll_wonderful_photo);
         click(inRow(R.id.rv_albums, "公司风采", 0));
         click(inRow(R.id.rv_photos, 1, R.id.fl_delete));
