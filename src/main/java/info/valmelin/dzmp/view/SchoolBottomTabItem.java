@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import info.valmelin.dzmp.R;
 
@@ -34,6 +35,7 @@ public class SchoolBottomTabItem extends LinearLayout {
     private final int[] TabImageSelectId = new int[]{R.drawable.jxkc_s, R.drawable.xyjs_s, R.drawable.dkjt_s, R.drawable.mxcf_s};
 
     private ImageView image;
+    private TextView title;
 
     private final int dp48;
 
@@ -67,6 +69,8 @@ public class SchoolBottomTabItem extends LinearLayout {
         //初始化图片
         image = new ImageView(context);
         image.setLayoutParams(new LayoutParams(dp48, dp48));
+        title = new TextView(context);
+        title.setText(TabTitle[position]);
 
         // Only the exact string "select" starts the tab selected. Anything else, or no attribute,
         // shows the normal icon.
@@ -79,6 +83,7 @@ public class SchoolBottomTabItem extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         addView(image);
+        addView(title);
     }
 
     /**
@@ -86,9 +91,11 @@ public class SchoolBottomTabItem extends LinearLayout {
      */
     public void setNormal(int position){
         image.setImageResource(TabImageNormalId[position]);
+        title.setTextColor(normalColor);
     }
 
     public void setSelect(int position){
         image.setImageResource(TabImageSelectId[position]);
+        title.setTextColor(selectColor);
     }
 }

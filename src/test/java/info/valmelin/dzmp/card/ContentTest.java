@@ -6,12 +6,11 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import info.valmelin.dzmp.R;
-import info.valmelin.dzmp.fragment.member.JXKCFragment;
 import info.valmelin.dzmp.page.member.ActivePosterActivity;
 import info.valmelin.dzmp.page.member.AlbumsPhotosActivity;
 import info.valmelin.dzmp.page.member.AlbumsPosterActivity;
@@ -27,6 +26,7 @@ import info.valmelin.dzmp.page.member.HotActivity;
 import info.valmelin.dzmp.page.member.KslActivity;
 import info.valmelin.dzmp.page.member.KslPosterActivity;
 import info.valmelin.dzmp.page.member.RadarActivity;
+import info.valmelin.dzmp.page.member.SchoolActivity;
 import info.valmelin.dzmp.page.member.SeptumShareActivity;
 import info.valmelin.dzmp.page.member.WonderfulActiveActivity;
 import info.valmelin.dzmp.page.member.WonderfulHeadlineActivity;
@@ -181,12 +181,11 @@ public class ContentTest extends CardTestBase {
         assertNotNull(((ImageView) view(R.id.iv_small_qrcode)).getDrawable()); // my card's code
     }
 
+    /** The business school from the member home (home arc → 会员 → 商学院): book two courses, then read the school's introduction. */
     @Test
     public void bookCourses() throws Exception {
-        myCard();
-        ((FragmentActivity) host.top()).getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, JXKCFragment.newInstance()).commitNow(); // the school, which nothing hosts yet
-        settle();
+        section("13800000001", "123456", 0);
+        assertTrue(click(R.id.ll_school) instanceof SchoolActivity);
         assertTrue(rows(R.id.rv_curriculums).containsAll(Arrays.asList("企业管理", "管理基础", "团队建设", "财务报表")));
         click(R.id.tv_study);
         assertEquals("请选择预约课程", toast());
@@ -199,6 +198,8 @@ public class ContentTest extends CardTestBase {
         settle();
         assertEquals("恭喜你，预约成功", toast());
         assertEquals("3,9", backend.data.getAsJsonArray("reservations").get(0).getAsJsonObject().get("CurriculumIds").getAsString());
+        clickText("学院介绍");
+        assertEquals("http://www.shop.example/businessStudy/xyjs.html", shadowOf((WebView) view(R.id.webView)).getLastLoadedUrl());
     }
 
     /** A visitor (李娜 on 张伟's card, reached through her shop's visitors) may look but not manage. */
