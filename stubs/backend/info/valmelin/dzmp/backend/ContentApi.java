@@ -143,12 +143,65 @@ class ContentApi {
             return answer != null ? answer : Backend.ok(null);
         });
 
+        // the uploaded video is kept (its size stands for its bytes); no still is taken from it (no video engine here), so the cover is empty
+        b.route("VideoShare/UploadVideo", r -> {
+            if (b.me(r) == null) return Backend.status("SESSION_TIMEOUT");
+            String video = r.files.get("upfile");
+            if (video == null || video.isEmpty()) return Backend.status("NO_FILE");
+            JsonObject files = b.data.getAsJsonObject("files"), d = new JsonObject();
+            d.addProperty("Video", "Upload/video/u" + (files.size() + 1) + ".mp4");
+            d.addProperty("Cover", "");
+            files.addProperty(str(d, "Video"), video.length());
+            return Backend.ok(d);
+        });
+        b.route("VideoShare/Save", r -> {
+            JsonObject u = b.me(r);
+            if (u == null) return Backend.status("SESSION_TIMEOUT");
+            if (str(r.json, "Title").trim().isEmpty()) return Backend.status("TITLE_EMPTY");
+            if (!b.data.getAsJsonObject("files").has(str(r.json, "Video"))) return Backend.status("VIDEO_NOT_FOUND");
+            JsonObject v = new JsonObject();
+            v.addProperty("Id", b.newId("videoShares"));
+            v.addProperty("ShareUserId", str(u, "ID"));
+            v.addProperty("ShareUserName", str(u, "name"));
+            for (String f : new String[]{"Title", "Cover", "Video"}) v.addProperty(f, str(r.json, f).trim());
+            v.addProperty("VideoTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            v.addProperty("Clikes", "0");
+            b.data.getAsJsonArray("videoShares").add(v);
+            return Backend.ok(null);
+        });
+
         // group notices go to the owners of the cards in the sender's clip; start is a page number
         b.route("GroupNotice/GetMyGroupNotices", r -> notices(b, r, true));
         b.route("GroupNotice/GetMyReceiveGroupNotices", r -> notices(b, r, false));
+        // a signed-in reader other than the sender is recorded as having opened the notice (his last read counts)
         b.route("GroupNotice/GetGroupNotice", r -> {
+            JsonObject n = b.find("groupNotices", "Id", r.p("id")), u = b.me(r);
+            if (n == null) return Backend.status("NOT_FOUND");
+            if (u != null && !str(n, "ReleaseUserId").equals(str(u, "ID"))) {
+                JsonArray reads = browses(n);
+                for (int i = reads.size() - 1; i >= 0; i--)
+                    if (str(reads.get(i).getAsJsonObject(), "UserId").equals(str(u, "ID"))) reads.remove(i);
+                JsonObject read = new JsonObject();
+                read.addProperty("UserId", str(u, "ID"));
+                read.addProperty("BrowseTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                reads.add(read);
+            }
+            return Backend.ok(notice(n, u));
+        });
+        b.route("GroupNotice/GetBrowseUsers", r -> {
+            if (b.me(r) == null) return Backend.status("SESSION_TIMEOUT");
             JsonObject n = b.find("groupNotices", "Id", r.p("id"));
-            return n == null ? Backend.status("NOT_FOUND") : Backend.ok(notice(n, b.me(r)));
+            if (n == null) return Backend.status("NOT_FOUND");
+            JsonArray out = new JsonArray();
+            for (int i = browses(n).size() - 1; i >= 0; i--) { // newest first
+                JsonObject read = browses(n).get(i).getAsJsonObject(), reader = b.find("users", "ID", str(read, "UserId"));
+                JsonObject o = new JsonObject();
+                o.addProperty("Portrait", str(reader, "portrait"));
+                o.addProperty("Name", str(reader, "name"));
+                o.addProperty("BrowseTime", str(read, "BrowseTime"));
+                out.add(o);
+            }
+            return Backend.ok(out);
         });
         b.route("GroupNotice/Save", r -> {
             JsonObject u = b.me(r);
@@ -284,7 +337,14 @@ class ContentApi {
         o.addProperty("SignUpStatus", String.valueOf(u != null && n.getAsJsonArray("SignUps").toString().contains("\"" + str(u, "ID") + "\"")));
         o.remove("SignUps");
         o.remove("RemovedBy");
+        o.remove("Browses");
         return o;
+    }
+
+    /** Who opened the notice: {UserId, BrowseTime}, oldest first. */
+    private static JsonArray browses(JsonObject n) {
+        if (!n.has("Browses")) n.add("Browses", new JsonArray());
+        return n.getAsJsonArray("Browses");
     }
 
     private static MockResponse writeNotice(JsonObject n, JsonObject body) {

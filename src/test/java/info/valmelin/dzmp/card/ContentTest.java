@@ -1,13 +1,16 @@
 package info.valmelin.dzmp.card;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import info.valmelin.dzmp.R;
-import info.valmelin.dzmp.fragment.member.JXKCFragment;
 import info.valmelin.dzmp.page.member.ActiveDetailActivity;
 import info.valmelin.dzmp.page.member.ActivePosterActivity;
 import info.valmelin.dzmp.page.member.AddOrEditHeadlineActivity;
@@ -19,10 +22,14 @@ import info.valmelin.dzmp.page.member.EditOrAddGroupNotifyActivity;
 import info.valmelin.dzmp.page.member.GroupNotifyActivity;
 import info.valmelin.dzmp.page.member.HeadLineDetailActivity;
 import info.valmelin.dzmp.page.member.HeadlinePosterActivity;
+import info.valmelin.dzmp.page.member.HongYanDetailActivity;
+import info.valmelin.dzmp.page.member.HongYanJoinActivity;
+import info.valmelin.dzmp.page.member.HongYanPosterActivity;
 import info.valmelin.dzmp.page.member.HotActivity;
 import info.valmelin.dzmp.page.member.KslActivity;
 import info.valmelin.dzmp.page.member.KslPosterActivity;
 import info.valmelin.dzmp.page.member.RadarActivity;
+import info.valmelin.dzmp.page.member.SchoolActivity;
 import info.valmelin.dzmp.page.member.SeptumShareActivity;
 import info.valmelin.dzmp.page.member.WonderfulActiveActivity;
 import info.valmelin.dzmp.page.member.WonderfulHeadlineActivity;
@@ -31,6 +38,8 @@ import info.valmelin.dzmp.page.member.WonderfulPhotoActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -126,13 +135,36 @@ public class ContentTest extends CardTestBase {
     public void shortVideos() throws Exception {
         myCard();
         assertTrue(click(R.id.ll_ksl) instanceof KslActivity);
-        assertTrue(texts().containsAll(Arrays.asList("新品展示", "发布于2024-05-21", "工厂参观")));
+        assertTrue(rows(R.id.rv_ksl).containsAll(Arrays.asList("新品展示", "发布于2024-05-21", "工厂参观")));
         click(inRow(R.id.rv_ksl, "工厂参观", R.id.tv_del));
         assertEquals("删除成功", toast());
         assertFalse(texts().contains("工厂参观"));
         assertNull(find("videoShares", "Id", "802"));
         assertTrue(click(inRow(R.id.rv_ksl, "新品展示", R.id.ll_share)) instanceof KslPosterActivity);
         assertTrue(texts().contains("新品展示"));
+    }
+
+    /** I name a video and tap 录制视频: the camera app (answering here with a file) records it; it is uploaded, saved and listed. */
+    @Test
+    public void postVideo() throws Exception {
+        myCard();
+        click(R.id.ll_ksl);
+        type(R.id.et_title, "展会花絮");
+        click(R.id.tv_add);
+        File video = File.createTempFile("clip", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        shadowOf(host.top()).receiveResult(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        settle();
+        assertEquals("发布成功", toast());
+        assertTrue(rows(R.id.rv_ksl).containsAll(Arrays.asList("展会花絮", "新品展示")));
+    }
+
+    @Test
+    public void videoNeedsTitle() throws Exception {
+        myCard();
+        click(R.id.ll_ksl);
+        assertTrue(click(R.id.tv_add) instanceof KslActivity);
+        assertEquals("请输入标题", toast());
     }
 
     @Test
@@ -158,6 +190,22 @@ public class ContentTest extends CardTestBase {
         assertNull(find("groupNotices", "Id", "901"));
     }
 
+    /** A notice opened from my sent list: its detail, who opened it (my own reads not counted), its poster. */
+    @Test
+    public void noticeDetailAndReaders() throws Exception {
+        myCard();
+        click(R.id.ll_group_notice);
+        assertTrue(click(inRow(R.id.swipe_target, "端午放假通知", 0)) instanceof HongYanDetailActivity);
+        assertTrue(texts().containsAll(Arrays.asList("端午放假通知", "6月10日放假一天。", "张伟")));
+        assertEquals(1, list(R.id.rv_imgs).getChildCount());
+        assertTrue(click(R.id.tv_join) instanceof HongYanJoinActivity);
+        assertEquals(Arrays.asList("李娜", "2024-06-05 12:30"), rows(R.id.swipe_target));
+        host.top().onBackPressed();
+        settle();
+        assertTrue(click(R.id.tv_poster) instanceof HongYanPosterActivity);
+        assertTrue(texts().contains("端午放假通知"));
+    }
+
     @Test
     public void radarAndPopularity() throws Exception {
         myCard();
@@ -175,12 +223,11 @@ public class ContentTest extends CardTestBase {
         assertNotNull(((ImageView) view(R.id.iv_small_qrcode)).getDrawable()); // my card's code
     }
 
+    /** The business school from the member home (home arc → 会员 → 商学院): book two courses, then read the school's introduction. */
     @Test
     public void bookCourses() throws Exception {
-        myCard();
-        ((FragmentActivity) host.top()).getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, JXKCFragment.newInstance()).commitNow(); // the school, which nothing hosts yet
-        settle();
+        section("13800000001", "123456", 0);
+        assertTrue(click(R.id.ll_school) instanceof SchoolActivity);
         assertTrue(rows(R.id.rv_curriculums).containsAll(Arrays.asList("企业管理", "管理基础", "团队建设", "财务报表")));
         click(R.id.tv_study);
         assertEquals("请选择预约课程", toast());
@@ -193,6 +240,8 @@ public class ContentTest extends CardTestBase {
         settle();
         assertEquals("恭喜你，预约成功", toast());
         assertEquals("3,9", backend.data.getAsJsonArray("reservations").get(0).getAsJsonObject().get("CurriculumIds").getAsString());
+        clickText("学院介绍");
+        assertEquals("http://www.shop.example/businessStudy/xyjs.html", shadowOf((WebView) view(R.id.webView)).getLastLoadedUrl());
     }
 
     /** A visitor (李娜 on 张伟's card, reached through her shop's visitors) may look but not manage. */
@@ -215,6 +264,10 @@ public class ContentTest extends CardTestBase {
             host.top().finish();
             settle();
         }
+        click(R.id.ll_ksl);
+        assertEquals(View.GONE, view(R.id.ll_add).getVisibility()); // only the owner posts videos
+        host.top().onBackPressed();
+        settle();
         click(R.id.ll_wonderful_photo);
         click(inRow(R.id.rv_albums, "公司风采", 0));
         click(inRow(R.id.rv_photos, 1, R.id.fl_delete));
