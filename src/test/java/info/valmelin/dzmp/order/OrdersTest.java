@@ -102,7 +102,7 @@ public class OrdersTest extends OrderTestBase {
         assertTrue(texts().contains("【北京】快件已到达 北京朝阳集散中心"));
     }
 
-    /** MALL-22 / ACCOUNT-22: receipt confirmed in the older order detail. */
+    /** MALL-22 / ACCOUNT-22: receipt confirmed in the older order detail; the lists follow without a reload. */
     @Test
     public void confirmReceipt() throws Exception {
         member(R.id.ll_order_list);
@@ -111,6 +111,9 @@ public class OrdersTest extends OrderTestBase {
         tap("确认收货");
         assertEquals("收货成功", toast());
         assertEquals("交易完成", status("5002"));
+        assertFalse(texts().contains("坚果礼盒"));
+        tab("交易完成");
+        assertTrue(texts().contains("坚果礼盒"));
     }
 
     @Test
@@ -137,6 +140,9 @@ public class OrdersTest extends OrderTestBase {
         assertEquals("发货成功", toast());
         assertEquals("中通快递", order("5004").get("shipType").getAsString());
         assertEquals("待收货", status("5004"));
+        assertFalse(texts().contains("华为智能手机"));
+        tab("待收货");
+        assertTrue(texts().contains("华为智能手机"));
     }
 
     /** The seller agrees to a refund: the unshipped order is cancelled and the buyer gets the money back. */
