@@ -164,8 +164,11 @@ public class MallApi {
         });
     }
 
-    /** The product with this ID (the live state object: change amount/orderCount in place), or null. */
-    public static JsonObject product(Backend b, String id) { return b.find("products", "ID", id); }
+    /** The product (or VIP package) with this ID (the live state object: change amount/orderCount in place), or null. */
+    public static JsonObject product(Backend b, String id) {
+        JsonObject p = b.find("products", "ID", id);
+        return p != null ? p : b.find("vipProducts", "ID", id);
+    }
 
     /** The specification (SpecificationDetail) with this ID, or null. */
     public static JsonObject space(Backend b, String id) { return b.find("productSpaces", "ID", id); }

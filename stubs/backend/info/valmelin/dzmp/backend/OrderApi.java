@@ -213,6 +213,10 @@ class OrderApi {
             for (JsonObject o : orders) {
                 o.addProperty("status", "待发货");
                 o.addProperty("payType", "余额支付");
+                for (JsonElement e : o.getAsJsonArray("products")) { // a VIP package raises the buyer's rank to its own
+                    JsonObject vip = b.find("vipProducts", "ID", str(e.getAsJsonObject(), "productID"));
+                    if (vip != null && num(str(vip, "vipRank")) > num(str(me, "rank"))) me.addProperty("rank", str(vip, "vipRank"));
+                }
                 if (str(o, "purchaseType").equals("获取积分")) // vouchers given for a full-price purchase
                     me.addProperty("coupon", new BigDecimal(str(me, "coupon")).add(new BigDecimal(str(o, "total")).multiply(acquire)
                             .divide(new BigDecimal(100), 0, RoundingMode.HALF_EVEN)).toPlainString());

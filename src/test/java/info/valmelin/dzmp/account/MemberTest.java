@@ -133,6 +133,11 @@ public class MemberTest extends AccountTestBase {
         click(R.id.rl_update);
         assertTrue(click(R.id.ll_vip1) instanceof ConfirmOrderActivity);
         assertTrue(texts().toString(), texts().contains("399.00"));
+        assertTrue(click(R.id.btn_confirm_order) instanceof PayActivity);
+        click(R.id.rb_balance);
+        assertTrue(click(R.id.btn_pay) instanceof PayResultActivity);
+        assertEquals("2", user("10001").get("rank").getAsString());
+        assertEquals("85100", user("10001").get("balance").getAsString());
     }
 
     @Test
