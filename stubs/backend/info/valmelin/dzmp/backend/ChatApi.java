@@ -97,13 +97,24 @@ class ChatApi {
                 if (u.has(f)) o.add(f, u.get(f));
             return Backend.ok(o);
         });
-        // system messages to the user, newest first from the offset start
+        // system messages to the user, newest first from the offset start; what the reader gets is read
         b.route("User/GetMessageList", r -> {
             JsonObject u = b.me(r);
             if (u == null) return Backend.status("SESSION_TIMEOUT");
             List<JsonObject> list = where(b, "systemMessages", "userID", str(u, "ID"));
             list.sort((x, y) -> str(y, "sendTime").compareTo(str(x, "sendTime")));
-            return Backend.ok(page(list, CardApi.num(r.p("start"), 0), CardApi.num(r.p("count"), 30)));
+            JsonArray out = page(list, CardApi.num(r.p("start"), 0), CardApi.num(r.p("count"), 30));
+            for (JsonElement e : out) e.getAsJsonObject().addProperty("isRead", "true");
+            return Backend.ok(out.deepCopy());
+        });
+        b.route("User/GetNumOfUnreadMessage", r -> {
+            JsonObject u = b.me(r);
+            if (u == null) return Backend.status("SESSION_TIMEOUT");
+            List<JsonObject> list = where(b, "systemMessages", "userID", str(u, "ID"));
+            list.removeIf(m -> "true".equals(str(m, "isRead")));
+            JsonObject o = new JsonObject();
+            o.addProperty("num", String.valueOf(list.size()));
+            return Backend.ok(o);
         });
 
         // who looked at my shop, each visitor once, latest visit first
