@@ -7,6 +7,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.alipay.sdk.app.PayTask;
+
 import info.valmelin.dzmp.model.PayResult;
 
 /**
@@ -28,6 +30,7 @@ public class AlipayRunnable implements Runnable {
 
     @Override
     public void run() {
+        mHandler.sendMessage(mHandler.obtainMessage(SDK_PAY_FLAG, new PayTask(mActivity).pay(orderInfo, true)));
     }
 
     @SuppressLint ("HandlerLeak")

@@ -113,6 +113,18 @@ public class BuyTest extends OrderTestBase {
         assertEquals("待付款", order("5007").get("status").getAsString());
     }
 
+    /** core-15: Alipay answers on its own thread; its stand-in never pays. */
+    @Test
+    public void alipayPayResult() throws Exception {
+        product("1007");
+        click(R.id.btn_directbuy);
+        click(R.id.btn_confirm_order);
+        ((RadioButton) view(R.id.rb_alipay)).setChecked(true);
+        assertTrue(click(R.id.btn_pay) instanceof PayResultActivity);
+        assertEquals("支付失败", text(R.id.tv_result));
+        assertEquals("待付款", order("5007").get("status").getAsString());
+    }
+
     /** MALL-17: the amount for the shop whose code was scanned. */
     @Test
     public void payShopByCode() throws Exception {
