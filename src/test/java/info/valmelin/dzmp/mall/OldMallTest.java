@@ -1,24 +1,45 @@
 package info.valmelin.dzmp.mall;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 
 import info.valmelin.dzmp.R;
+import info.valmelin.dzmp.backend.Host;
 import info.valmelin.dzmp.page.common.CategoryHomeActivity;
 import info.valmelin.dzmp.page.mall.MallHomeActivity;
 import info.valmelin.dzmp.page.mall.ProductDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The old mall front page (nothing starts it; opened directly) and the category landing page its shops open. */
+/** The old mall front page (the launcher's third entry) and the category landing page its shops open. */
 public class OldMallTest extends MallTestBase {
+
+    /** The splash restores the stored login; then the launcher's third entry starts as -Dlaunch has the host start it. */
+    private Activity front() throws Exception {
+        Host.storeLogin(backend, "13800000001", "123456");
+        host = new Host(Boolean.getBoolean("print"));
+        host.launch();
+        run();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        System.setProperty("launch", app.getPackageManager().queryIntentActivities(main, 0).get(2).activityInfo.name);
+        try {
+            host.launch();
+        } finally {
+            System.clearProperty("launch");
+        }
+        return run();
+    }
 
     /** MALL-21: the front page shows the shops (the 专柜 categories); a shop opens its landing page. */
     @Test
     public void frontPageShowsShops() throws Exception {
-        open(MallHomeActivity.class);
+        assertTrue(front() instanceof MallHomeActivity);
         assertTrue(texts().toString(), texts().containsAll(java.util.Arrays.asList("服饰鞋包", "茶食专柜")));
         assertFalse(texts().contains("数码家电"));
         Activity a = click(R.id.ll_2);
@@ -29,7 +50,7 @@ public class OldMallTest extends MallTestBase {
     /** SERVICES-16: the landing page lists the sub-categories with their goods; a product opens its page. */
     @Test
     public void landingPageOpensProduct() throws Exception {
-        open(MallHomeActivity.class);
+        front();
         click(R.id.ll_2);
         assertTrue(texts().toString(), texts().containsAll(java.util.Arrays.asList("茶叶", "零食", "西湖龙井茶", "坚果礼盒")));
         Activity a = tap("坚果礼盒");
