@@ -135,7 +135,8 @@ public class Host {
                 intent.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
             }
             if (top() != null) print(top());
-            start(intent, next.requestCode);
+            // FLAG_ACTIVITY_FORWARD_RESULT: the new screen answers whoever the starting screen answers
+            start(intent, (intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 ? requestCodes.get(requestCodes.size() - 1) : next.requestCode);
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);

@@ -72,7 +72,7 @@ public class MyMallTest extends MallTestBase {
         assertTrue(texts().contains("蓝牙耳机"));
     }
 
-    /** MALL-19: the seller edits a product's price and stock; the backend keeps them (in fen). */
+    /** MALL-19: the seller edits a product's price and stock; the backend keeps them (in fen), the list shows them at once. */
     @Test
     public void editProduct() throws Exception {
         myMall();
@@ -84,8 +84,9 @@ public class MyMallTest extends MallTestBase {
         assertEquals("259.00", price.getText().toString());
         price.setText("239");
         ((EditText) view(R.id.et_amount)).setText("25");
-        click(R.id.btn_post);
+        assertTrue(click(R.id.btn_post) instanceof MyPostedProductsActivity);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts().toString(), texts().contains("239.00"));
         JsonObject p = MallApi.product(backend, "1008");
         assertEquals("23900", p.get("price").getAsString());
         assertEquals("25", p.get("amount").getAsString());

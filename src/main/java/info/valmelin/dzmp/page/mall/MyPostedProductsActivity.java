@@ -275,7 +275,7 @@ public class MyPostedProductsActivity extends LoadingViewBaseActivity
             } else {
                 // 会员等级足够则可以添加商品
                 Intent intent = new Intent(MyPostedProductsActivity.this, AddNewProduct.class);
-                startActivityForResult(intent, 0);
+                startActivityForResult(intent, 1);
             }
         } else {
             boolean isWaitingForApprove = Boolean.parseBoolean(info.getIsWaitingForApprove());
@@ -313,6 +313,12 @@ public class MyPostedProductsActivity extends LoadingViewBaseActivity
         if (resultCode == 7503) {
             products.remove(clickPosition);
             adapter.notifyItemRemoved(clickPosition);
+        }
+        // a posted (request 1) or an edited product
+        if (resultCode == RESULT_OK) {
+            MyProduct product = data.getParcelableExtra("myProduct");
+            if (requestCode == 1) addProduct(product);
+            else editProduct(product);
         }
     }
 

@@ -51,7 +51,8 @@ public class MyProductDetailActivity extends LoadingViewBaseActivity {
         initActionBar(toolbar);
         findViewById(R.id.tv_edit).setOnClickListener(v -> {
             if (product == null) return;
-            startActivity(new Intent(this, EditProductActivity.class).putExtra("myProduct", product));
+            // the edit screen answers the list that opened this one
+            startActivity(new Intent(this, EditProductActivity.class).putExtra("myProduct", product).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
             finish();
         });
         if (product != null) {
