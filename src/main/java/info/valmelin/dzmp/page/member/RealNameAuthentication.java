@@ -415,7 +415,7 @@ public class RealNameAuthentication extends LoadingViewBaseActivity implements V
                         UserDetailInfo userDetailInfo = PersistenceUtil.getUserDetailInfo(RealNameAuthentication.this);
                         // Marks the account locally as waiting for approval, so the stored details
                         // reflect the submission without a refresh.
-                        userDetailInfo.setIsWaitingForApprove("1");
+                        userDetailInfo.setIsWaitingForApprove("true");
                         PersistenceUtil.saveUserDetailInfo(RealNameAuthentication.this,new Gson().toJson(userDetailInfo));
                         Toast.makeText(RealNameAuthentication.this, R.string.alert_auth_success, Toast.LENGTH_SHORT).show();
                         finish();
