@@ -88,6 +88,8 @@ public class Host {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             stack.add(Robolectric.buildActivity(cls, intent).setup());
+            // started for a result: the screen knows who called it (getCallingActivity)
+            if (requestCode >= 0 && below >= 0) shadowOf(top()).setCallingActivity(stack.get(below).get().getComponentName());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -3,7 +3,7 @@ package info.valmelin.dzmp.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import info.valmelin.dzmp.R;
 import info.valmelin.dzmp.page.convenience.AddBankCardActivity;
@@ -21,11 +21,14 @@ public class TransferTest extends AccountTestBase {
         home();
         assertTrue(click(R.id.ll_transfer) instanceof ChooseBankCardActivity);
         assertTrue(host.stack.get(host.stack.size() - 2).get() instanceof QuickTransferActivity);
-        assertEquals(0, ((RecyclerView) view(R.id.cardList)).getAdapter().getItemCount());
-        back();
+        String label = "工商银行 " + str(R.string.card_num, "6222");
+        assertTrue(tap(label) instanceof QuickTransferActivity);
+        assertEquals(label, text(R.id.txt_card_label));
+        assertEquals(View.VISIBLE, view(R.id.ic_card_selected).getVisibility());
         back();
         assertTrue(click(R.id.ll_repay) instanceof ChooseBankCardActivity);
-        assertTrue(host.stack.get(host.stack.size() - 2).get() instanceof CreditCardRepaymentActivity);
+        assertTrue(tap(label) instanceof CreditCardRepaymentActivity);
+        assertEquals(label, text(R.id.txt_card_label));
     }
 
     @Test

@@ -49,6 +49,7 @@ public class ChooseBankCardActivity extends AppCompatActivity {
             public void onItemClick(View view, int position) {
                 if (isCalledForResult()) {
                     Intent resultIntent = new Intent();
+                    resultIntent.putExtra(TAG_RESULT_CARD, adapter.getItem(position));
                     setResult(RESULT_OK, resultIntent);
                     finish();
                 }

@@ -15,6 +15,8 @@ import butterknife.OnClick;
 import com.jalvato.common.util.StatusBarUtils;
 
 import info.valmelin.dzmp.R;
+import info.valmelin.dzmp.model.UserDetailInfo;
+import info.valmelin.dzmp.view.adapter.finance.BankCardListAdapter;
 
 /**
  * Opens the bank-card chooser as soon as the screen is created, and again from the choose button.
@@ -53,5 +55,10 @@ public class CreditCardRepaymentActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CHOOSE_CARD && resultCode == RESULT_OK && data != null) {
+            UserDetailInfo.BankCardListBean card = data.getParcelableExtra(ChooseBankCardActivity.TAG_RESULT_CARD);
+            BankCardListAdapter.showCard(card, img_bank_logo, txt_card_label);
+            ic_card_selected.setVisibility(View.VISIBLE);
+        }
     }
 }
