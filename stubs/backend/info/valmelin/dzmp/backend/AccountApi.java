@@ -48,11 +48,13 @@ class AccountApi {
             JsonObject order = order(b, "prepaids", me, type, fen);
             return Backend.ok(channel(type, order));
         });
-        user(b, "User/GetPrepaidRecordList", (r, me) -> {
-            List<JsonObject> list = mine(b, "prepaids", "userID", me, "paidDate");
-            list.removeIf(o -> !o.get("paid").getAsBoolean());
-            return Backend.ok(page(list, r));
-        });
+        // the paid top-ups (the account screen's summary reads them as User.GetChargeList)
+        for (String route : new String[]{"User/GetPrepaidRecordList", "User/GetChargeList"})
+            user(b, route, (r, me) -> {
+                List<JsonObject> list = mine(b, "prepaids", "userID", me, "paidDate");
+                list.removeIf(o -> !o.get("paid").getAsBoolean());
+                return Backend.ok(page(list, r));
+            });
         user(b, "User/GetWithdrawList", (r, me) -> Backend.ok(page(mine(b, "withdrawals", "userID", me, "requestDate"), r)));
         user(b, "User/GetPaymentList", (r, me) -> {
             List<JsonObject> list = mine(b, "payments", "payerID", me, "createDate");

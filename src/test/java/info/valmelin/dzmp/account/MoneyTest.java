@@ -147,4 +147,14 @@ public class MoneyTest extends AccountTestBase {
         click(R.id.ll_tixian);
         assertTrue(texts().toString(), texts().contains("20.00(审核中)"));
     }
+
+    @Test
+    public void recordSummaryOpensTopUps() throws Exception {
+        home();
+        click(R.id.ll_account);
+        assertTrue(tap("充值记录") instanceof AccountPaymentListActivity);
+        assertTrue(texts().toString(), texts().contains("100.00"));
+        back();
+        assertTrue(texts().toString(), texts().stream().anyMatch(t -> t.startsWith("充值: 100.00 ")));
+    }
 }

@@ -43,6 +43,7 @@ import info.valmelin.dzmp.view.widget.DialogDuiHuanTongHua;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,10 +107,15 @@ public class MyAccountActivity extends LoadingViewBaseActivity implements View.O
         StatusBarUtils.tintStatusBar(this);
 
         initViews();
+        initRecordListView();
+        getAccountData();
     }
 
     private void initRecordListView() {
         recordAdapter = new MyAccountRecordAdapter(MyAccountActivity.this);
+        // Group order follows PAYMENT, CHARGE, WITHDRAW; each group starts empty.
+        groupList = Arrays.asList("交易记录", "充值记录", "提现记录");
+        childList = Arrays.<List<AccountRecord>>asList(new ArrayList<AccountRecord>(), new ArrayList<AccountRecord>(), new ArrayList<AccountRecord>());
 
         expandableListView.setGroupIndicator(null);
         expandableListView.setAdapter(recordAdapter);
@@ -194,8 +200,9 @@ public class MyAccountActivity extends LoadingViewBaseActivity implements View.O
                                 try {
                                     ArrayList<Charge> charges = new Gson().fromJson(jsonElement, new TypeToken<ArrayList<Charge>>() {
                                     }.getType());
-                                    // An empty or missing charge list leaves slot 1 unchanged.
-                                    if ((charges == null) || (charges.size() <= 0)) {
+                                    // An empty or missing charge list leaves slot 1 unchanged; so do the
+                                    // payment and withdrawal lists, whose rows have no paidDate.
+                                    if ((charges == null) || (charges.size() <= 0) || charges.get(0).getPaidDate() == null) {
                                     } else {
                                         List<AccountRecord> listCharge = new ArrayList<AccountRecord>();
                                         listCharge.addAll(charges);
