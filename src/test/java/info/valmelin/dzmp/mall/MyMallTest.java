@@ -2,7 +2,14 @@ package info.valmelin.dzmp.mall;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -17,6 +24,7 @@ import info.valmelin.dzmp.page.mall.myMall.AddNewProduct;
 import info.valmelin.dzmp.page.mall.myMall.EditProductActivity;
 import info.valmelin.dzmp.page.mall.myMall.MyMallActivity;
 import info.valmelin.dzmp.page.mall.myMall.MyProductDetailActivity;
+import info.valmelin.dzmp.page.mall.myMall.PickImagesActivity;
 import info.valmelin.dzmp.page.member.ChooseCategoryActivity;
 import info.valmelin.dzmp.page.member.ChooseSpecificationActivity;
 import info.valmelin.dzmp.page.member.MyTeMaiActivity;
@@ -24,7 +32,13 @@ import info.valmelin.dzmp.page.member.MyZiMaoActivity;
 import info.valmelin.dzmp.page.member.ProductSendActivity;
 import info.valmelin.dzmp.page.user.UserLoginActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +105,49 @@ public class MyMallTest extends MallTestBase {
         assertEquals("23900", p.get("price").getAsString());
         assertEquals("25", p.get("amount").getAsString());
         assertEquals("蓝牙耳机", p.get("name").getAsString());
+    }
+
+    /** MALL-19: a posted product, its picture from the album, shows in the list at once. */
+    @Test
+    public void postProduct() throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB), "png", photo);
+        Album.photo = photo.getPath();
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        myMall();
+        tap("我发布的商品");
+        click(R.id.btn_add_new_product);
+        tap("添加图片");
+        assertTrue(tap("从相册选择多张") instanceof PickImagesActivity);
+        click(((RecyclerView) view(R.id.rv_images)).getChildAt(0));
+        assertTrue(click(R.id.btn_confirm) instanceof AddNewProduct);
+        ((EditText) view(R.id.et_name)).setText("紫砂茶具");
+        ((EditText) view(R.id.et_price)).setText("188");
+        ((EditText) view(R.id.et_amount)).setText("6");
+        click(R.id.tv_category);
+        tap("茶食专柜");
+        tap("茶叶");
+        assertTrue(click(R.id.btn_post) instanceof MyPostedProductsActivity);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts().toString(), texts().containsAll(java.util.Arrays.asList("紫砂茶具", "188.00")));
+    }
+
+    /** The device's photo store, holding one picture. */
+    public static class Album extends ContentProvider {
+        static String photo;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            c.addRow(new Object[]{photo});
+            return c;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** Posting is refused before the checks of the form: a user without real-name approval gets a toast. */
