@@ -51,16 +51,20 @@ class AccountApi {
         // the paid top-ups (the account screen's summary reads them as User.GetChargeList)
         for (String route : new String[]{"User/GetPrepaidRecordList", "User/GetChargeList"})
             user(b, route, (r, me) -> {
-                List<JsonObject> list = mine(b, "prepaids", "userID", me, "paidDate");
-                list.removeIf(o -> !o.get("paid").getAsBoolean());
-                return Backend.ok(page(list, r));
+                List<JsonObject> list = mine(b, "prepaids", "userID", me, null);
+                list.removeIf(o -> !o.get("paid").getAsBoolean()); // unpaid ones have no paidDate
+                return Backend.ok(page(newest(list, "paidDate"), r));
             });
         user(b, "User/GetWithdrawList", (r, me) -> Backend.ok(page(mine(b, "withdrawals", "userID", me, "requestDate"), r)));
         user(b, "User/GetPaymentList", (r, me) -> {
-            List<JsonObject> list = mine(b, "payments", "payerID", me, "createDate");
-            list.addAll(mine(b, "payments", "sellerID", me, "createDate"));
-            list.sort((x, y) -> Long.compare(Long.parseLong(str(y, "createDate")), Long.parseLong(str(x, "createDate"))));
-            return Backend.ok(page(list, r));
+            List<JsonObject> list = mine(b, "payments", "payerID", me, null);
+            list.addAll(mine(b, "payments", "sellerID", me, null));
+            list.replaceAll(o -> { // the app reads a row as 支出 when its ID is the user's: the row's ID is the payer's
+                JsonObject row = o.deepCopy();
+                row.addProperty("ID", str(o, "payerID"));
+                return row;
+            });
+            return Backend.ok(page(newest(list, "createDate"), r));
         });
         // withdraw to one of my cards: the amount leaves the balance and waits (frozen) until it is paid out
         user(b, "User/Withdraw", (r, me) -> {
@@ -161,15 +165,7 @@ class AccountApi {
             if (fen.compareTo(balance) > 0) return Backend.status("余额不足");
             me.addProperty("balance", balance.subtract(fen).toPlainString());
             me.addProperty("rank", r.p("level"));
-            JsonObject p = new JsonObject();
-            p.addProperty("ID", b.newId("payments"));
-            p.addProperty("payerID", str(me, "ID"));
-            p.addProperty("sellerID", "0");
-            for (String f : new String[]{"price", "payMoney"}) p.addProperty(f, fen.toPlainString());
-            for (String f : new String[]{"fee", "point", "getPoint"}) p.addProperty(f, "0");
-            p.addProperty("createDate", String.valueOf(now()));
-            p.addProperty("isPaid", "1");
-            b.data.getAsJsonArray("payments").add(p);
+            payment(b, me, "0", fen.toPlainString(), fen.toPlainString());
             return Backend.ok(null);
         });
 
@@ -297,9 +293,28 @@ class AccountApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : b.data.getAsJsonArray(list))
             if (str(me, "ID").equals(str(e.getAsJsonObject(), field))) out.add(e.getAsJsonObject());
-        if (dateField != null)
-            out.sort((x, y) -> Long.compare(Long.parseLong(str(y, dateField)), Long.parseLong(str(x, dateField))));
-        return out;
+        return dateField == null ? out : newest(out, dateField);
+    }
+
+    /** The list sorted newest first by dateField (seconds). */
+    static List<JsonObject> newest(List<JsonObject> list, String dateField) {
+        list.sort((x, y) -> Long.compare(Long.parseLong(str(y, dateField)), Long.parseLong(str(x, dateField))));
+        return list;
+    }
+
+    /** A 交易记录 row for a payment from the balance (amounts in fen; no fee, no vouchers unless set after). */
+    static JsonObject payment(Backend b, JsonObject me, String sellerID, String price, String payMoney) {
+        JsonObject p = new JsonObject();
+        p.addProperty("ID", b.newId("payments"));
+        p.addProperty("payerID", str(me, "ID"));
+        p.addProperty("sellerID", sellerID);
+        p.addProperty("price", price);
+        p.addProperty("payMoney", payMoney);
+        for (String f : new String[]{"fee", "point", "getPoint"}) p.addProperty(f, "0");
+        p.addProperty("createDate", String.valueOf(now()));
+        p.addProperty("isPaid", "1");
+        b.data.getAsJsonArray("payments").add(p);
+        return p;
     }
 
     /** Rows start..start+count-1 (start = rows the app holds). */

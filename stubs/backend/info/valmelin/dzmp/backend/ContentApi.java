@@ -209,7 +209,6 @@ class ContentApi {
             JsonObject n = new JsonObject();
             n.addProperty("Id", b.newId("groupNotices"));
             n.addProperty("ReleaseUserId", str(u, "ID"));
-            n.addProperty("Clicks", "0");
             n.addProperty("NoticeTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             n.add("SignUps", new JsonArray());
             n.add("RemovedBy", new JsonArray());
@@ -331,10 +330,11 @@ class ContentApi {
         return Backend.ok(page(list, CardApi.num(r.p("start"), 0) * count, count));
     }
 
-    /** The notice as the user sees it: SignUpStatus tells whether he signed up. */
+    /** The notice as the user sees it: SignUpStatus tells whether he signed up, Clicks how many have read it. */
     private static JsonObject notice(JsonObject n, JsonObject u) {
         JsonObject o = n.deepCopy();
         o.addProperty("SignUpStatus", String.valueOf(u != null && n.getAsJsonArray("SignUps").toString().contains("\"" + str(u, "ID") + "\"")));
+        o.addProperty("Clicks", String.valueOf(browses(n).size())); // 人气: the readers recorded
         o.remove("SignUps");
         o.remove("RemovedBy");
         o.remove("Browses");

@@ -217,9 +217,13 @@ class OrderApi {
                     JsonObject vip = b.find("vipProducts", "ID", str(e.getAsJsonObject(), "productID"));
                     if (vip != null && num(str(vip, "vipRank")) > num(str(me, "rank"))) me.addProperty("rank", str(vip, "vipRank"));
                 }
-                if (str(o, "purchaseType").equals("获取积分")) // vouchers given for a full-price purchase
-                    me.addProperty("coupon", new BigDecimal(str(me, "coupon")).add(new BigDecimal(str(o, "total")).multiply(acquire)
-                            .divide(new BigDecimal(100), 0, RoundingMode.HALF_EVEN)).toPlainString());
+                JsonObject p = AccountApi.payment(b, me, str(o, "sellerID"), str(o, "total"), str(o, "actualTotal"));
+                p.addProperty("point", str(o, "coupon")); // vouchers used
+                if (str(o, "purchaseType").equals("获取积分")) { // vouchers given for a full-price purchase
+                    BigDecimal given = new BigDecimal(str(o, "total")).multiply(acquire).divide(new BigDecimal(100), 0, RoundingMode.HALF_EVEN);
+                    me.addProperty("coupon", new BigDecimal(str(me, "coupon")).add(given).toPlainString());
+                    p.addProperty("getPoint", given.toPlainString());
+                }
             }
             return Backend.ok(null);
         }));

@@ -138,6 +138,10 @@ public class MemberTest extends AccountTestBase {
         assertTrue(click(R.id.btn_pay) instanceof PayResultActivity);
         assertEquals("2", user("10001").get("rank").getAsString());
         assertEquals("85100", user("10001").get("balance").getAsString());
+        while (!(host.top() instanceof MemberHome3Activity)) back();
+        click(R.id.ll_account);
+        click(R.id.ll_jiaoyi); // the payment from the balance is a record
+        assertTrue(texts().toString(), texts().contains("支出: -399.00"));
     }
 
     @Test

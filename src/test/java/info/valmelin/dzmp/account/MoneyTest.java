@@ -10,6 +10,7 @@ import info.valmelin.dzmp.R;
 import info.valmelin.dzmp.page.convenience.AddBankCardActivity;
 import info.valmelin.dzmp.page.member.AccountPaymentListActivity;
 import info.valmelin.dzmp.page.member.ChargeActivity;
+import info.valmelin.dzmp.page.member.MemberHome3Activity;
 import info.valmelin.dzmp.page.member.MyAccountActivity;
 import info.valmelin.dzmp.page.member.MyBankCardActivity;
 
@@ -74,6 +75,9 @@ public class MoneyTest extends AccountTestBase {
         assertEquals(false, order.get("paid").getAsBoolean());
         assertTrue(host.top() instanceof ChargeActivity);
         assertEquals("125000", user("10001").get("balance").getAsString());
+        while (!(host.top() instanceof MemberHome3Activity)) back();
+        click(R.id.ll_account); // the unpaid top-up leaves the record groups readable
+        assertTrue(texts().toString(), texts().contains("充值记录"));
     }
 
     @Test

@@ -94,10 +94,14 @@ public class ContentTest extends CardTestBase {
         assertEquals("七月新品上市", ((android.widget.TextView) view(R.id.et_title)).getText().toString());
         assertTrue(rows(R.id.rv_headline).containsAll(Arrays.asList("新品七月一日上市。", "华为智能手机")));
         type(R.id.et_title, "七月新品已上市");
+        click(inRow(R.id.rv_headline, "新品七月一日上市。", R.id.tv_add)); // the edit box holds the old text
+        assertEquals("新品七月一日上市。", ((android.widget.TextView) view(R.id.et_content)).getText().toString());
+        type(R.id.et_content, "新品已于七月一日上市。");
+        click(R.id.tv_confirm);
         click(inRow(R.id.rv_headline, "华为智能手机", R.id.fl_delete));
         assertTrue(menu(R.id.menu_save) instanceof HeadLineDetailActivity);
         assertTrue(texts().contains("七月新品已上市"));
-        assertTrue(rows(R.id.rv_imgs).contains("新品七月一日上市。"));
+        assertTrue(rows(R.id.rv_imgs).contains("新品已于七月一日上市。"));
         assertFalse(texts().contains("华为智能手机"));
         host.top().finish();
         assertTrue(settle() instanceof WonderfulHeadlineActivity);
@@ -171,7 +175,7 @@ public class ContentTest extends CardTestBase {
     public void groupNotices() throws Exception {
         myCard();
         assertTrue(click(R.id.ll_group_notice) instanceof GroupNotifyActivity);
-        assertTrue(texts().containsAll(Arrays.asList("端午放假通知", "人气:5")));
+        assertTrue(texts().containsAll(Arrays.asList("端午放假通知", "人气:1"))); // its one recorded reader
         click(R.id.tv_receive);
         assertTrue(texts().containsAll(Arrays.asList("工厂开放日", "已报名")));
         click(R.id.tv_send);
@@ -240,6 +244,8 @@ public class ContentTest extends CardTestBase {
         settle();
         assertEquals("恭喜你，预约成功", toast());
         assertEquals("3,9", backend.data.getAsJsonArray("reservations").get(0).getAsJsonObject().get("CurriculumIds").getAsString());
+        clickText("人力资源"); // the tapped category's courses
+        assertTrue(rows(R.id.rv_curriculums).contains("面试技巧"));
         clickText("学院介绍");
         assertEquals("http://www.shop.example/businessStudy/xyjs.html", shadowOf((WebView) view(R.id.webView)).getLastLoadedUrl());
     }

@@ -9,6 +9,7 @@ import info.valmelin.dzmp.backend.Host;
 import info.valmelin.dzmp.page.common.CategoryHomeActivity;
 import info.valmelin.dzmp.page.mall.MallHomeActivity;
 import info.valmelin.dzmp.page.mall.ProductDetailActivity;
+import info.valmelin.dzmp.page.mall.ProductListActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -42,7 +43,7 @@ public class OldMallTest extends MallTestBase {
         assertTrue(front() instanceof MallHomeActivity);
         assertTrue(texts().toString(), texts().containsAll(java.util.Arrays.asList("服饰鞋包", "茶食专柜")));
         assertFalse(texts().contains("数码家电"));
-        Activity a = click(R.id.ll_2);
+        Activity a = tap("茶食专柜"); // the shop's tile takes the tap
         assertTrue(a instanceof CategoryHomeActivity);
         assertTrue(texts().contains("茶食专柜"));
     }
@@ -56,5 +57,8 @@ public class OldMallTest extends MallTestBase {
         Activity a = tap("坚果礼盒");
         assertTrue(a instanceof ProductDetailActivity);
         assertTrue(texts().contains("每日坚果30包。"));
+        back();
+        assertTrue(tap("零食") instanceof ProductListActivity); // a sub-category lists its goods
+        assertTrue(texts().toString(), texts().contains("坚果礼盒"));
     }
 }

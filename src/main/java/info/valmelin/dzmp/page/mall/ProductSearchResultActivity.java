@@ -181,7 +181,9 @@ public class ProductSearchResultActivity extends LoadingViewBaseActivity impleme
         params.put("categoryID", TextUtils.isEmpty(categoryID) ? "" : categoryID);//分类id
         params.put("keyword", TextUtils.isEmpty(keyword) ? "" : keyword);//搜索关键字
         params.put("start", start);
-        params.put("type", type);
+        if (!TextUtils.isEmpty(type)) {
+            params.put("type", type);
+        }
         params.put("count", "30");
         params.put("isSoldOut", "false");
         searchHttpCall = new HttpCall(PersistenceUtil.getSession(this), "Product.Search", params, "Get");

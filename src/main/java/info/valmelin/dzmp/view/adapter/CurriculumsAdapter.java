@@ -143,9 +143,9 @@ public class CurriculumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Moves the selection to the first class that is not currently selected
+                        // Moves the selection to the tapped class (its index), unless it is already selected
                         for (int i = 0 ; i < curriculumBigClasses.size(); i++) {
-                            CurriculumBigClass cbc = curriculumBigClasses.get(i);
+                            if (curriculumBigClasses.get(i) != cbc) continue;
                             if (scrollItemPosition == i) continue;
                             // The old index is passed before the field is overwritten.
                             ll_kc_container.setSelectPosition(scrollItemPosition, i);
