@@ -12,7 +12,10 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.IBinder;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowUiAutomation;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,6 +197,35 @@ public class Host {
             System.out.println("[host]   screenshot " + f);
         } catch (Throwable ignored) {
         }
+    }
+
+    /**
+     * Taps as a finger does: brings the view onto the screen (a ScrollView or list around it scrolls), then touches the
+     * screen at its centre (down, then up); the window on top there, and the view on top in it, get the touch.
+     */
+    public static void tap(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Taps the input as a finger does (it must take the focus) and types the text into it. */
+    public static void type(TextView input, String text) {
+        tap(input);
+        if (!input.isFocused()) throw new AssertionError("a finger can't reach the input " + input.getResources().getResourceEntryName(input.getId()));
+        input.setText(text);
+    }
+
+    /** Taps the item of the screen's toolbar (its action view) as a finger does. */
+    public static void tapMenu(Activity a, int id) {
+        View item = a.getWindow().getDecorView().findViewById(id);
+        if (item == null) throw new AssertionError("no toolbar item " + a.getResources().getResourceEntryName(id) + " on " + a);
+        tap(item);
     }
 
     /** The texts of the visible TextViews (an empty EditText by its hint, in brackets). */

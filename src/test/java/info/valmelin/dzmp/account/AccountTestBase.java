@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** A stored login (13800000001 张伟 unless said), then the member home as IndexActivity's member button opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +65,7 @@ public abstract class AccountTestBase {
 
     /** Selects an item of the top screen's options menu. */
     protected Activity menu(int id) throws Exception {
-        shadowOf(host.top()).clickMenuItem(id);
+        Host.tapMenu(host.top(), id);
         return run();
     }
 
@@ -93,16 +91,7 @@ public abstract class AccountTestBase {
     protected void tapOnly(String text) {
         for (View v : shown())
             if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-                while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-                    if (v.getParent() instanceof AdapterView) {
-                        AdapterView<?> list = (AdapterView<?>) v.getParent();
-                        int position = list.getPositionForView(v);
-                        list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                        return;
-                    }
-                    v = (View) v.getParent();
-                }
-                v.performClick();
+                Host.tap(v);
                 return;
             }
         throw new AssertionError("no " + text + " in " + dialogTexts() + texts());
@@ -154,12 +143,12 @@ public abstract class AccountTestBase {
     }
 
     protected Activity click(View v) throws Exception {
-        v.performClick();
+        Host.tap(v);
         return run();
     }
 
     protected void type(int id, String text) {
-        ((TextView) view(id)).setText(text);
+        Host.type((TextView) view(id), text);
     }
 
     protected String text(int id) {

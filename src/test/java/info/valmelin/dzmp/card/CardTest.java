@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
+import info.valmelin.dzmp.backend.Host;
 import info.valmelin.dzmp.R;
 import info.valmelin.dzmp.model.util.Utils;
 import info.valmelin.dzmp.page.ImageViewTouchActivity;
@@ -69,7 +70,7 @@ public class CardTest extends AppTest {
         click(R.id.ll_phone);
         clickText("手机拨打");
         assertTrue(texts().contains("13800000001"));
-        view(android.R.id.button1).performClick();
+        Host.tap(view(android.R.id.button1));
         ShadowLooper.idleMainLooper();
         Intent dial = shadowOf(host.top()).peekNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());

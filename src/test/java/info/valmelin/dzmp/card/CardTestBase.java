@@ -87,7 +87,7 @@ public abstract class CardTestBase {
     }
 
     protected void type(int id, String text) {
-        ((TextView) view(id)).setText(text);
+        Host.type((TextView) view(id), text);
     }
 
     protected Activity click(int id) throws Exception {
@@ -95,19 +95,19 @@ public abstract class CardTestBase {
     }
 
     protected Activity click(View v) throws Exception {
-        v.performClick();
+        Host.tap(v);
         return settle();
     }
 
     protected Activity menu(int id) throws Exception {
-        shadowOf(host.top()).clickMenuItem(id);
+        Host.tapMenu(host.top(), id);
         return settle();
     }
 
-    /** Clicks the view showing this text (or its nearest clickable parent) in the showing dialog, else on the top screen. */
+    /** Taps the view showing this text in the showing dialog, else on the top screen. */
     protected Activity clickText(String text) throws Exception {
         View v = withText(root(), text);
-        while (!v.isClickable()) v = (View) v.getParent();
+        if (v == null) throw new AssertionError("no " + text + " in " + texts());
         return click(v);
     }
 
@@ -175,7 +175,7 @@ public abstract class CardTestBase {
     /** Chooses the gallery in the image picker the screen opened; the gallery (another app) answers with a picture file. */
     protected Activity pickPhoto() throws Exception {
         android.widget.ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        items.performItemClick(items.getChildAt(1), 1, 1); // 从相册选择
+        Host.tap(items.getChildAt(1)); // 从相册选择
         File f = File.createTempFile("photo", ".png");
         ImageIO.write(new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB), "png", f);
         for (Fragment p : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments())

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import info.valmelin.dzmp.backend.Host;
 import info.valmelin.dzmp.R;
 import info.valmelin.dzmp.page.im.InstanceMessageListActivity;
 import info.valmelin.dzmp.page.member.BusinessCardActivity;
@@ -141,7 +142,7 @@ public class ChatTest extends CardTestBase {
         settle();
         click(R.id.emotion);
         GridView faces = find(view(R.id.vp_face), GridView.class);
-        faces.performItemClick(faces.getChildAt(0), 0, 0);
+        Host.tap(faces.getChildAt(0));
         settle();
         assertEquals(Arrays.asList("张经理好", "明天见", "[em_1]"), Arrays.asList(messages("10002").get(1).get("messageContent").getAsString(),
                 messages("10002").get(2).get("messageContent").getAsString(), messages("10002").get(3).get("messageContent").getAsString()));

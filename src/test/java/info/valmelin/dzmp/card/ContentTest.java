@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import info.valmelin.dzmp.backend.Host;
 import info.valmelin.dzmp.R;
 import info.valmelin.dzmp.page.member.ActiveDetailActivity;
 import info.valmelin.dzmp.page.member.ActivePosterActivity;
@@ -240,7 +241,7 @@ public class ContentTest extends CardTestBase {
         click(R.id.tv_study);
         type(R.id.et_name, "张伟");
         type(R.id.et_tel, "13800000001");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertEquals("恭喜你，预约成功", toast());
         assertEquals("3,9", backend.data.getAsJsonArray("reservations").get(0).getAsJsonObject().get("CurriculumIds").getAsString());

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** A stored login (13800000001 张伟 unless said) restored by the app's start, then a section screen opened as its button does. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +48,7 @@ public abstract class MallTestBase {
     }
 
     protected Activity click(View v) throws Exception {
-        v.performClick();
+        Host.tap(v);
         return run();
     }
 
@@ -65,13 +64,13 @@ public abstract class MallTestBase {
     /** Types into the shown EditText and presses the keyboard's search key. */
     protected Activity search(int editId, String text) throws Exception {
         android.widget.EditText e = (android.widget.EditText) view(editId);
-        e.setText(text);
+        Host.type(e, text);
         e.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         return run();
     }
 
     protected Activity menu(int id) throws Exception {
-        shadowOf(host.top()).clickMenuItem(id);
+        Host.tapMenu(host.top(), id);
         return run();
     }
 
@@ -92,11 +91,9 @@ public abstract class MallTestBase {
         throw new AssertionError("no text " + s + " on " + host.top() + ": " + texts());
     }
 
-    /** Taps the shown text: the nearest view with a click listener at or above it. */
+    /** Taps the shown text as a finger does (the view on top there, or the row around it, gets the touch). */
     protected Activity tap(String s) throws Exception {
-        View v = text(s);
-        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        return click(v);
+        return click(text(s));
     }
 
     /** The page a ViewPager shows now. */

@@ -96,8 +96,8 @@ public class MyMallTest extends MallTestBase {
         assertTrue(a instanceof EditProductActivity);
         EditText price = (EditText) view(R.id.et_price);
         assertEquals("259.00", price.getText().toString());
-        price.setText("239");
-        ((EditText) view(R.id.et_amount)).setText("25");
+        Host.type(price, "239");
+        Host.type((EditText) view(R.id.et_amount), "25");
         assertTrue(click(R.id.btn_post) instanceof MyPostedProductsActivity);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(texts().toString(), texts().contains("239.00"));
@@ -121,9 +121,9 @@ public class MyMallTest extends MallTestBase {
         assertTrue(tap("从相册选择多张") instanceof PickImagesActivity);
         click(((RecyclerView) view(R.id.rv_images)).getChildAt(0));
         assertTrue(click(R.id.btn_confirm) instanceof AddNewProduct);
-        ((EditText) view(R.id.et_name)).setText("紫砂茶具");
-        ((EditText) view(R.id.et_price)).setText("188");
-        ((EditText) view(R.id.et_amount)).setText("6");
+        Host.type((EditText) view(R.id.et_name), "紫砂茶具");
+        Host.type((EditText) view(R.id.et_price), "188");
+        Host.type((EditText) view(R.id.et_amount), "6");
         click(R.id.tv_category);
         tap("茶食专柜");
         tap("茶叶");
@@ -167,7 +167,7 @@ public class MyMallTest extends MallTestBase {
         myMall();
         tap("我发布的商品");
         assertTrue(click(R.id.btn_add_new_product) instanceof AddNewProduct);
-        ((EditText) view(R.id.et_name)).setText("新茶具");
+        Host.type((EditText) view(R.id.et_name), "新茶具");
         click(R.id.btn_post);
         assertEquals("请上传商品图片", ShadowToast.getTextOfLatestToast());
     }
@@ -203,7 +203,7 @@ public class MyMallTest extends MallTestBase {
         myMall();
         tap("我的自贸");
         Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(android.R.id.button1).performClick();
+        Host.tap(d.findViewById(android.R.id.button1));
         run();
         assertTrue(texts().toString(), texts().contains("会员礼包"));
         int mine = 0;
@@ -259,8 +259,8 @@ public class MyMallTest extends MallTestBase {
     private void edit(android.view.View field, String text) throws Exception {
         click(field);
         Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) d.findViewById(R.id.et_content)).setText(text);
-        d.findViewById(R.id.tv_confirm).performClick();
+        Host.type((EditText) d.findViewById(R.id.et_content), text);
+        Host.tap(d.findViewById(R.id.tv_confirm));
         run();
     }
 }

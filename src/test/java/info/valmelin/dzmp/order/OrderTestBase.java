@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A stored login (13800000001 张伟 unless said) restored by the app's start, then a section's screen opened on top
@@ -73,7 +72,7 @@ public abstract class OrderTestBase {
 
     /** Taps a tab and lets its page slide in (a pager moves on as the screen is drawn, which the host does not do). */
     protected Activity tab(String title) throws Exception {
-        tappable(title).performClick();
+        Host.tap(textView(title));
         host.run(1000, 10000);
         for (View v : views(host.top().getWindow().getDecorView(), new ArrayList<View>(), false))
             if (v instanceof ViewPager) for (int i = 0; i < 2; i++) v.computeScroll();
@@ -82,7 +81,7 @@ public abstract class OrderTestBase {
 
     /** Selects an item of the top screen's options menu. */
     protected Activity menu(int id) throws Exception {
-        shadowOf(host.top()).clickMenuItem(id);
+        Host.tapMenu(host.top(), id);
         return run();
     }
 
@@ -91,7 +90,7 @@ public abstract class OrderTestBase {
     }
 
     protected Activity click(View v) throws Exception {
-        v.performClick();
+        Host.tap(v);
         return run();
     }
 
@@ -112,15 +111,9 @@ public abstract class OrderTestBase {
         throw new AssertionError("no view " + id + " near " + text);
     }
 
-    /** Taps the view showing this text (or the nearest clickable group around it). */
+    /** Taps the view showing this text as a finger does (the view on top there, or the row around it, gets the touch). */
     protected Activity tap(String text) throws Exception {
-        return click(tappable(text));
-    }
-
-    private View tappable(String text) {
-        View v = textView(text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        return v;
+        return click(textView(text));
     }
 
     private TextView textView(String text) {
@@ -130,7 +123,7 @@ public abstract class OrderTestBase {
     }
 
     protected void type(int id, String text) {
-        ((TextView) view(id)).setText(text);
+        Host.type((TextView) view(id), text);
     }
 
     protected String text(int id) {

@@ -41,7 +41,7 @@ public class OrdersTest extends OrderTestBase {
         assertEquals("已取消", status("5001"));
         tab("待评价");
         assertTrue(tap("评价") instanceof EditFeedbackActivity);
-        ((ViewGroup) view(R.id.star)).getChildAt(4).performClick();
+        click(((ViewGroup) view(R.id.star)).getChildAt(4));
         type(R.id.et_content, "面料很好");
         assertTrue(click(R.id.btn_submit) instanceof MyBuyProductsActivity);
         assertEquals("评价成功", toast());

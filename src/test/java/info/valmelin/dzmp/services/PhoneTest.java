@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 
+import info.valmelin.dzmp.backend.Host;
 import info.valmelin.dzmp.R;
 import info.valmelin.dzmp.page.company.CompanyWebActivity;
 import info.valmelin.dzmp.page.phone.ContactActivity;
@@ -31,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PhoneTest extends ServicesTestBase {
 
     private void type(String keys) throws Exception {
-        for (char k : keys.toCharArray()) item(String.valueOf(k)).performClick();
+        for (char k : keys.toCharArray()) Host.tap(item(String.valueOf(k)));
         run();
     }
 
@@ -141,7 +142,7 @@ public class PhoneTest extends ServicesTestBase {
         assertEquals(Arrays.asList("王强", "139-0000-0003", "手机拨打", "专线拨打"), texts());
         click(R.id.ll_phone);
         // the call goes to the phone's dialer, which isn't here: caught before the host follows it
-        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拨打").performClick();
+        Host.tap(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拨打"));
         shadowOf(Looper.getMainLooper()).idle();
         Intent call = shadowOf(host.top()).peekNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

@@ -99,7 +99,7 @@ public abstract class ServicesTestBase {
     }
 
     protected Activity click(View v) throws Exception {
-        v.performClick();
+        Host.tap(v);
         return run();
     }
 

@@ -58,11 +58,11 @@ public abstract class AppTest {
     }
 
     protected void type(int id, String text) {
-        ((TextView) view(id)).setText(text);
+        Host.type((TextView) view(id), text);
     }
 
     protected Activity click(int id) throws Exception {
-        view(id).performClick();
+        Host.tap(view(id));
         return settle();
     }
 
@@ -71,8 +71,8 @@ public abstract class AppTest {
         Dialog d = ShadowDialog.getLatestDialog();
         View root = d != null && d.isShowing() ? d.getWindow().getDecorView() : host.top().getWindow().getDecorView();
         View v = withText(root, text);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
+        if (v == null) throw new AssertionError("no " + text + " in " + texts());
+        Host.tap(v);
         return settle();
     }
 
