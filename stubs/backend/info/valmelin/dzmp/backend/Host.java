@@ -18,6 +18,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowUiAutomation;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,9 +212,50 @@ public class Host {
         int[] at = new int[2];
         v.getLocationOnScreen(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        View window = windowAt(v.getRootView(), x, y);
         long t = SystemClock.uptimeMillis();
-        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        for (MotionEvent e : new MotionEvent[] {MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0), MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0)}) {
+            window.getLocationOnScreen(at);
+            e.offsetLocation(-at[0], -at[1]);
+            window.dispatchTouchEvent(e);
+        }
+    }
+
+    /**
+     * The window that a touch at x,y reaches, as Android's window manager picks it: among the windows of the screen
+     * the root belongs to (its activity's window, dialogs and popups; those of the activities below are hidden), the top
+     * one that holds the point or takes every touch (touch-modal).
+     */
+    private static View windowAt(View root, float x, float y) {
+        Object global = WindowManagerGlobal.getInstance();
+        List<ViewRootImpl> roots = ReflectionHelpers.getField(global, "mRoots");
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(global, "mParams");
+        IBinder owner = null;
+        for (int i = 0; i < roots.size(); i++) if (roots.get(i).getView() == root) owner = owner(roots, params, i);
+        View found = null;
+        int foundType = -1;
+        for (int i = 0; i < roots.size(); i++) {
+            View w = roots.get(i).getView();
+            WindowManager.LayoutParams p = params.get(i);
+            if (owner(roots, params, i) != owner || w.getVisibility() != View.VISIBLE || (p.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0 || p.type < foundType) continue;
+            int[] at = new int[2];
+            w.getLocationOnScreen(at);
+            boolean inside = x >= at[0] && y >= at[1] && x < at[0] + w.getWidth() && y < at[1] + w.getHeight();
+            boolean modal = (p.flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+            if (inside || modal) {
+                found = w;
+                foundType = p.type;
+            }
+        }
+        return found == null ? root : found;
+    }
+
+    /** The token of the activity a window belongs to (a popup belongs to the window it hangs on). */
+    private static IBinder owner(List<ViewRootImpl> roots, List<WindowManager.LayoutParams> params, int i) {
+        WindowManager.LayoutParams p = params.get(i);
+        if (p.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && p.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW)
+            for (int j = 0; j < roots.size(); j++) if (roots.get(j).getView().getWindowToken() == p.token) return owner(roots, params, j);
+        return p.token;
     }
 
     /** Taps the input as a finger does (it must take the focus) and types the text into it. */

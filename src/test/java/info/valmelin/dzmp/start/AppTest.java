@@ -36,7 +36,7 @@ public abstract class AppTest {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start();
-        host = new Host(false);
+        host = new Host(Boolean.getBoolean("print"));
     }
 
     /** Starts the app from the launcher, with a login kept from an earlier run when phone is given. */
