@@ -189,7 +189,15 @@ public class Host {
         try {
             View v = a.getWindow().getDecorView();
             Bitmap bmp = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-            v.draw(new Canvas(bmp));
+            Canvas canvas = new Canvas(bmp);
+            for (View w : windows(v)) { // the screen with its dialogs and popups
+                int[] at = new int[2];
+                w.getLocationOnScreen(at);
+                canvas.save();
+                canvas.translate(at[0], at[1]);
+                w.draw(canvas);
+                canvas.restore();
+            }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             byte[] png = out.toByteArray();
@@ -221,33 +229,40 @@ public class Host {
         }
     }
 
-    /**
-     * The window that a touch at x,y reaches, as Android's window manager picks it: among the windows of the screen
-     * the root belongs to (its activity's window, dialogs and popups; those of the activities below are hidden), the top
-     * one that holds the point or takes every touch (touch-modal).
-     */
+    /** The window that a touch at x,y reaches: the top window of the root's screen that holds the point or takes every touch (touch-modal). */
     private static View windowAt(View root, float x, float y) {
+        List<View> windows = windows(root);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View w = windows.get(i);
+            WindowManager.LayoutParams p = (WindowManager.LayoutParams) w.getLayoutParams();
+            int[] at = new int[2];
+            w.getLocationOnScreen(at);
+            boolean inside = x >= at[0] && y >= at[1] && x < at[0] + w.getWidth() && y < at[1] + w.getHeight();
+            boolean modal = (p.flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+            if ((p.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (inside || modal)) return w;
+        }
+        return root;
+    }
+
+    /**
+     * The shown windows of the screen the root belongs to, bottom first, as Android's window manager stacks them: its
+     * activity's window, dialogs and popups (the windows of the activities below are hidden).
+     */
+    private static List<View> windows(View root) {
         Object global = WindowManagerGlobal.getInstance();
         List<ViewRootImpl> roots = ReflectionHelpers.getField(global, "mRoots");
         List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(global, "mParams");
         IBinder owner = null;
         for (int i = 0; i < roots.size(); i++) if (roots.get(i).getView() == root) owner = owner(roots, params, i);
-        View found = null;
-        int foundType = -1;
+        List<View> out = new ArrayList<>();
         for (int i = 0; i < roots.size(); i++) {
             View w = roots.get(i).getView();
-            WindowManager.LayoutParams p = params.get(i);
-            if (owner(roots, params, i) != owner || w.getVisibility() != View.VISIBLE || (p.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0 || p.type < foundType) continue;
-            int[] at = new int[2];
-            w.getLocationOnScreen(at);
-            boolean inside = x >= at[0] && y >= at[1] && x < at[0] + w.getWidth() && y < at[1] + w.getHeight();
-            boolean modal = (p.flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
-            if (inside || modal) {
-                found = w;
-                foundType = p.type;
-            }
+            if (owner(roots, params, i) != owner || w.getVisibility() != View.VISIBLE) continue;
+            int at = out.size();
+            while (at > 0 && ((WindowManager.LayoutParams) out.get(at - 1).getLayoutParams()).type > params.get(i).type) at--;
+            out.add(at, w);
         }
-        return found == null ? root : found;
+        return out;
     }
 
     /** The token of the activity a window belongs to (a popup belongs to the window it hangs on). */

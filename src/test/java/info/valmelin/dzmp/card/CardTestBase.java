@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -34,6 +35,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -111,18 +113,27 @@ public abstract class CardTestBase {
         return click(v);
     }
 
-    /** The view with this id (0: the row itself) inside the row of the list that shows this text. */
+    /** The view with this id (0: the row itself) inside the row of the list that shows this text (the list scrolled to it). */
     protected View inRow(int listId, String text, int id) {
-        RecyclerView rv = list(listId);
-        for (int i = 0; i < rv.getChildCount(); i++)
-            if (withText(rv.getChildAt(i), text) != null) return id == 0 ? rv.getChildAt(i) : rv.getChildAt(i).findViewById(id);
-        throw new AssertionError("no row with " + text + " in " + texts());
+        RecyclerView rv = (RecyclerView) view(listId);
+        for (int p = 0; p < rv.getAdapter().getItemCount(); p++) {
+            View row = row(rv, p);
+            if (row != null && withText(row, text) != null) return id == 0 ? row : row.findViewById(id);
+        }
+        throw new AssertionError("no row with " + text + " in " + rows(listId));
     }
 
-    /** The view with this id (0: the row itself) inside the list's row at this position. */
+    /** The view with this id (0: the row itself) inside the list's row at this position (the list scrolled to it). */
     protected View inRow(int listId, int position, int id) {
-        View row = list(listId).getChildAt(position);
+        View row = row((RecyclerView) view(listId), position);
         return id == 0 ? row : row.findViewById(id);
+    }
+
+    /** The row at this position, as the screen shows it once the list has scrolled to it. */
+    private static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        return rv.getLayoutManager().findViewByPosition(position);
     }
 
     /** The texts of all the list's rows. */
@@ -130,11 +141,12 @@ public abstract class CardTestBase {
         return Host.texts(list(listId), new ArrayList<String>());
     }
 
-    /** The list, laid out on a tall screen so that all its rows are there. */
+    /** The list, laid out once on a tall screen so that all its rows are there (the screen lays it out again at its next frame). */
     protected RecyclerView list(int listId) {
         RecyclerView rv = (RecyclerView) view(listId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getTop() + 4000);
+        rv.requestLayout();
         return rv;
     }
 
@@ -176,6 +188,7 @@ public abstract class CardTestBase {
     protected Activity pickPhoto() throws Exception {
         android.widget.ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         Host.tap(items.getChildAt(1)); // 从相册选择
+        settle();
         File f = File.createTempFile("photo", ".png");
         ImageIO.write(new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB), "png", f);
         for (Fragment p : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments())
