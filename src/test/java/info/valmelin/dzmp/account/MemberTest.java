@@ -76,8 +76,8 @@ public class MemberTest extends AccountTestBase {
     public void payLevelFeeFromBalance() throws Exception {
         home();
         assertTrue(click(R.id.ll_vip_auth) instanceof VipAuthActivity);
-        click(R.id.ll_fudao);
-        assertTrue(click(R.id.tv_next) instanceof PayActivity);
+        tap("辅导会员");
+        assertTrue(tap("下一步") instanceof PayActivity);
         assertEquals("299.00", text(R.id.txt_price));
         click(R.id.rb_balance);
         assertTrue(click(R.id.btn_pay) instanceof PayResultActivity);
@@ -90,10 +90,10 @@ public class MemberTest extends AccountTestBase {
     public void levelMistakes() throws Exception {
         home();
         click(R.id.ll_vip_auth);
-        click(R.id.tv_next);
+        tap("下一步");
         assertEquals("请选择类型", toast());
-        click(R.id.ll_share);
-        assertTrue(click(R.id.tv_next) instanceof VipAuthActivity);
+        tap("分享会员");
+        assertTrue(tap("下一步") instanceof VipAuthActivity);
         assertEquals("请选择更高等级的会员", toast());
     }
 

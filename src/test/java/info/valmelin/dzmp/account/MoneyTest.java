@@ -37,7 +37,7 @@ public class MoneyTest extends AccountTestBase {
         click(R.id.tv_charge);
         assertEquals("可兑换数额:50.00", text(R.id.tv_shue));
         type(R.id.et_shue, "20");
-        click(R.id.tv_confirm);
+        tap("兑换");
         assertEquals("兑换成功", toast());
         assertEquals("30.00", text(R.id.tv_coupon));
         assertEquals(str(R.string.minute, "230.00"), text(R.id.tv_phone));

@@ -29,9 +29,9 @@ public class SettingsTest extends AccountTestBase {
     public void bindPhoneAndLogOut() throws Exception {
         home();
         assertTrue(click(R.id.ll_set) instanceof BusinessCardSetActivity);
-        click(R.id.ll_bangdingphone);
+        tap("绑定手机");
         assertEquals("已绑定过手机", toast());
-        assertTrue(click(R.id.ll_logout) instanceof UserLoginActivity);
+        assertTrue(tap("退出登录") instanceof UserLoginActivity);
         assertTrue(backend.sessions.isEmpty());
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("isl", 0).getBoolean("isl", true));
     }
@@ -40,7 +40,7 @@ public class SettingsTest extends AccountTestBase {
     public void changeDisplayName() throws Exception {
         home();
         click(R.id.ll_set);
-        assertTrue(click(R.id.ll_info) instanceof ProfileActivity);
+        assertTrue(tap("个人资料") instanceof ProfileActivity);
         assertEquals("13800000001", text(R.id.tv_phone));
         assertTrue(click(R.id.ll_name) instanceof ChangeProfileActivity);
         type(R.id.et_name, "");
@@ -57,7 +57,7 @@ public class SettingsTest extends AccountTestBase {
     public void changePasswordWithCode() throws Exception {
         home();
         click(R.id.ll_set);
-        assertTrue(click(R.id.ll_changepassword) instanceof ChangePasswordActivity);
+        assertTrue(tap("修改密码") instanceof ChangePasswordActivity);
         type(R.id.et_old_password, "123456");
         type(R.id.et_password, "abcdef");
         type(R.id.et_repeat_password, "abcdef");
@@ -75,7 +75,7 @@ public class SettingsTest extends AccountTestBase {
     public void passwordMistakes() throws Exception {
         home();
         click(R.id.ll_set);
-        click(R.id.ll_changepassword);
+        tap("修改密码");
         type(R.id.et_old_password, "123456");
         type(R.id.et_password, "abcdef");
         type(R.id.et_repeat_password, "abcdeg");
@@ -102,7 +102,7 @@ public class SettingsTest extends AccountTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         home();
         click(R.id.ll_set);
-        click(R.id.ll_contactus);
+        tap("联系我们");
         assertTrue(dialogTexts().toString(), dialogTexts().contains("4000000000"));
         tapOnly("拨打");
         shadowOf(Looper.getMainLooper()).idle();

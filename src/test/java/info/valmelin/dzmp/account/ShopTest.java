@@ -18,12 +18,12 @@ public class ShopTest extends AccountTestBase {
         home();
         assertTrue(click(R.id.ll_shop) instanceof ShopPreviewActivity);
         assertTrue(tap("张伟") instanceof ShopSettingActivity);
-        assertTrue(click(R.id.ll_name) instanceof EditInputActivity);
+        assertTrue(tap("名称") instanceof EditInputActivity);
         type(R.id.et_input, "张伟的小店");
         assertTrue(menu(R.id.menu_save) instanceof ShopSettingActivity);
         assertEquals("张伟的小店", text(R.id.tv_name));
         assertEquals("张伟的小店", user("10001").get("name").getAsString());
-        click(R.id.ll_portrait);
+        tap("头像");
         pickPhoto();
         assertTrue(user("10001").get("portrait").getAsString().startsWith("Upload/portrait/"));
         click(R.id.iv_background);
