@@ -7,6 +7,7 @@ import info.valmelin.dzmp.R;
 import info.valmelin.dzmp.page.mall.CategoryDetailActivity;
 import info.valmelin.dzmp.page.mall.MallHome2Activity;
 import info.valmelin.dzmp.page.mall.ProductDetailActivity;
+import info.valmelin.dzmp.page.member.MessageActivity;
 
 import org.junit.Test;
 
@@ -28,6 +29,7 @@ public class MallHomeTest extends MallTestBase {
         // the feed holds the rank-1 goods that are not sold out: the phone, not the sold-out earphones
         assertTrue(texts().containsAll(java.util.Arrays.asList("华为智能手机", "1999.00", "店长推荐")));
         assertFalse(texts().contains("蓝牙耳机"));
+        assertTrue(tap("消息") instanceof MessageActivity); // the top bar's message centre
     }
 
     /** core-18: a tap on the first banner opens the product it advertises. */
@@ -43,7 +45,7 @@ public class MallHomeTest extends MallTestBase {
     @Test
     public void categoryTabOpensSubCategory() throws Exception {
         open(MallHome2Activity.class);
-        click(R.id.tab_category);
+        tap("分类");
         assertTrue(texts().containsAll(java.util.Arrays.asList("数码家电", "服饰鞋包", "茶食专柜", "手机", "电脑")));
         assertFalse(texts().contains("注册购买"));
         Activity a = tap("手机");

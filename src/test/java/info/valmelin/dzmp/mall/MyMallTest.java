@@ -18,8 +18,10 @@ import info.valmelin.dzmp.R;
 import info.valmelin.dzmp.backend.Host;
 import info.valmelin.dzmp.backend.MallApi;
 import info.valmelin.dzmp.page.convenience.ConvenienceHomeActivity;
+import info.valmelin.dzmp.page.mall.MyMallSearchActivity;
 import info.valmelin.dzmp.page.mall.MyPostedProductsActivity;
 import info.valmelin.dzmp.page.mall.ProductDetailActivity;
+import info.valmelin.dzmp.page.mall.SearchResultActivity;
 import info.valmelin.dzmp.page.mall.myMall.AddNewProduct;
 import info.valmelin.dzmp.page.mall.myMall.EditProductActivity;
 import info.valmelin.dzmp.page.mall.myMall.MyMallActivity;
@@ -129,6 +131,8 @@ public class MyMallTest extends MallTestBase {
         tap("茶叶");
         assertTrue(click(R.id.btn_post) instanceof MyPostedProductsActivity);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        ((RecyclerView) view(R.id.swipe_target)).scrollToPosition(0); // the new first row lies just above: the user scrolls up
+        run();
         assertTrue(texts().toString(), texts().containsAll(java.util.Arrays.asList("紫砂茶具", "188.00")));
     }
 
@@ -210,6 +214,10 @@ public class MyMallTest extends MallTestBase {
         for (com.google.gson.JsonElement e : backend.data.getAsJsonArray("products"))
             if (e.getAsJsonObject().get("type").getAsString().equals("自贸商品") && e.getAsJsonObject().get("sellerID").getAsString().equals("10001")) mine++;
         assertEquals(1, mine);
+        assertTrue(menu(R.id.menu_search) instanceof MyMallSearchActivity); // the seller's own goods are searched
+        Activity a = search(R.id.et_search, "耳机");
+        assertTrue(a instanceof SearchResultActivity);
+        assertTrue(texts().toString(), texts().contains("蓝牙耳机"));
     }
 
     /** ACCOUNT-27: 商品管理 counts the seller's goods; 更多 → 下架 keeps the sold-out ones. */

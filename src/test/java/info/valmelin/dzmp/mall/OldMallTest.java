@@ -37,15 +37,19 @@ public class OldMallTest extends MallTestBase {
         return run();
     }
 
-    /** MALL-21: the front page shows the shops (the 专柜 categories); a shop opens its landing page. */
+    /** MALL-21: the front page shows the four shops (the 专柜 categories); a shop opens its landing page; 我的特卖 lists the 我的专卖 goods. */
     @Test
     public void frontPageShowsShops() throws Exception {
         assertTrue(front() instanceof MallHomeActivity);
-        assertTrue(texts().toString(), texts().containsAll(java.util.Arrays.asList("服饰鞋包", "茶食专柜")));
+        assertTrue(texts().toString(), texts().containsAll(java.util.Arrays.asList("服饰鞋包", "茶食专柜", "美妆专柜", "家居专柜")));
         assertFalse(texts().contains("数码家电"));
         Activity a = tap("茶食专柜"); // the shop's tile takes the tap
         assertTrue(a instanceof CategoryHomeActivity);
         assertTrue(texts().contains("茶食专柜"));
+        back();
+        assertTrue(tap("我的特卖") instanceof ProductListActivity);
+        assertTrue(texts().toString(), texts().contains("玫瑰精华面膜"));
+        assertFalse(texts().contains("真丝连衣裙"));
     }
 
     /** SERVICES-16: the landing page lists the sub-categories with their goods; a product opens its page. */

@@ -36,14 +36,14 @@ public class ProductTest extends MallTestBase {
         Activity a = tap("真丝连衣裙");
         assertTrue(a instanceof ProductDetailActivity);
         assertTrue(texts().toString(), texts().containsAll(java.util.Arrays.asList("真丝连衣裙", "299.00", "李娜", "夏季新款。")));
-        assertTrue(click(R.id.tv_directbuyzixun) instanceof ChatActivity); // chat with the seller
+        assertTrue(tap("在线咨询") instanceof ChatActivity); // chat with the seller
     }
 
     /** MALL-15: the reviews row lists the product's reviews with their writers. */
     @Test
     public void reviewsListed() throws Exception {
         phone();
-        Activity a = click(R.id.ll_feedback);
+        Activity a = tap("评价");
         assertTrue(a instanceof FeedbackActivity);
         assertTrue(texts().toString(), texts().containsAll(java.util.Arrays.asList("李娜", "手机很好用，物流快。", "张伟", "性价比高。")));
         assertTrue(!texts().contains("茶香浓郁。"));
@@ -53,7 +53,7 @@ public class ProductTest extends MallTestBase {
     @Test
     public void moreReviewsAreTheNextPage() throws Exception {
         phone();
-        click(R.id.ll_feedback);
+        tap("评价");
         ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) view(R.id.swipeToLoadLayout)).setLoadingMore(true);
         run();
         java.util.List<String> t = texts();
@@ -61,10 +61,14 @@ public class ProductTest extends MallTestBase {
         assertEquals(2, ((RecyclerView) view(R.id.swipe_target)).getAdapter().getItemCount());
     }
 
-    /** core-17: a tap on the photo carousel opens the photos full-screen. */
+    /** core-17: the photo carousel swipes to the next photo; a tap on it opens the photos full-screen. */
     @Test
     public void photosOpenFullScreen() throws Exception {
         phone();
+        ViewPager photos = (ViewPager) view(R.id.vp_event);
+        int first = photos.getCurrentItem();
+        swipe(photos);
+        assertEquals(first + 1, photos.getCurrentItem());
         Activity a = click(page(R.id.vp_event));
         assertTrue(a instanceof ImageCircleActivity);
         ViewPager pager = null;

@@ -1,7 +1,6 @@
 package info.valmelin.dzmp.mall;
 
 import android.app.Activity;
-import android.support.design.widget.TabLayout;
 
 import info.valmelin.dzmp.R;
 import info.valmelin.dzmp.page.mall.MallHome2Activity;
@@ -26,6 +25,8 @@ public class SearchTest extends MallTestBase {
         assertTrue(a instanceof SearchResultActivity);
         assertTrue(texts().toString(), texts().contains("西湖龙井茶"));
         assertFalse(texts().contains("华为智能手机"));
+        tap("价格"); // the sort tab reloads the results by price
+        assertTrue(texts().toString(), texts().contains("西湖龙井茶"));
         back();
         back();
         click(R.id.ll_search);
@@ -39,7 +40,7 @@ public class SearchTest extends MallTestBase {
     public void tabLimitsTheType() throws Exception {
         open(MallHome2Activity.class);
         click(R.id.ll_search);
-        ((TabLayout) view(R.id.tabLayout)).getTabAt(3).select();
+        tap("特价");
         search(R.id.et_search, "礼");
         assertTrue(texts().toString(), texts().contains("坚果礼盒"));
         assertFalse(texts().contains("会员礼包"));
@@ -50,8 +51,7 @@ public class SearchTest extends MallTestBase {
     public void shopTabFindsShops() throws Exception {
         open(MallHome2Activity.class);
         click(R.id.ll_search);
-        TabLayout tabs = (TabLayout) view(R.id.tabLayout);
-        tabs.getTabAt(1).select();
+        tap("店铺");
         Activity a = search(R.id.et_search, "李娜");
         assertTrue(a instanceof SearchShopResultActivity);
         assertTrue(texts().toString(), texts().contains("李娜优选"));

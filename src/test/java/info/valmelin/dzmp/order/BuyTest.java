@@ -28,17 +28,17 @@ public class BuyTest extends OrderTestBase {
     @Test
     public void pickSpecification() throws Exception {
         product("1001");
-        click(R.id.ll_specification);
+        tap("规格");
         tap("白色");
         tap("256G");
-        click(R.id.tv_confirm);
+        tap("确定");
         assertEquals("颜色-白色,内存-256G", text(R.id.tv_space));
     }
 
     @Test
     public void addToCart() throws Exception {
         product("1005");
-        click(R.id.tv_addtocart);
+        tap("加入购物车");
         assertEquals("加入购物车成功", toast());
         assertEquals("3", backend.find("carts", "ID", "701").get("num").getAsString());
     }
@@ -63,8 +63,9 @@ public class BuyTest extends OrderTestBase {
     @Test
     public void chooseHowToPay() throws Exception {
         product("1005");
-        click(R.id.btn_buy);
-        assertTrue(click(R.id.btn_confirm) instanceof ConfirmOrderActivity);
+        tap("积分购买");
+        tap("获得代金券");
+        assertTrue(tap("确定") instanceof ConfirmOrderActivity);
         assertEquals("168.00", text(R.id.txt_total_amount));
     }
 
@@ -75,7 +76,7 @@ public class BuyTest extends OrderTestBase {
                 + "\"name\": \"张伟\", \"phone\": \"13800000001\", \"province\": \"上海市\", \"city\": \"上海市\", \"area\": \"黄浦区\", "
                 + "\"address\": \"南京东路1号\", \"isDefault\": \"false\"}"));
         product("1007");
-        click(R.id.btn_directbuy);
+        tap("立即购买");
         assertTrue(texts().contains("收货地址:北京市 北京市 朝阳区 建国路88号"));
         tap("收货人:张伟");
         click(near("上海市 上海市 黄浦区 南京东路1号", R.id.myAddressSelectView));
@@ -90,7 +91,7 @@ public class BuyTest extends OrderTestBase {
     @Test
     public void payFromBalance() throws Exception {
         product("1007");
-        click(R.id.btn_directbuy);
+        tap("立即购买");
         click(R.id.btn_confirm_order);
         ((RadioButton) view(R.id.rb_balance)).setChecked(true);
         assertTrue(click(R.id.btn_pay) instanceof PayResultActivity);
@@ -103,7 +104,7 @@ public class BuyTest extends OrderTestBase {
     @Test
     public void weChatPayResult() throws Exception {
         product("1007");
-        click(R.id.btn_directbuy);
+        tap("立即购买");
         click(R.id.btn_confirm_order);
         ((RadioButton) view(R.id.rb_wxpay)).setChecked(true);
         click(R.id.btn_pay);
@@ -117,7 +118,7 @@ public class BuyTest extends OrderTestBase {
     @Test
     public void alipayPayResult() throws Exception {
         product("1007");
-        click(R.id.btn_directbuy);
+        tap("立即购买");
         click(R.id.btn_confirm_order);
         ((RadioButton) view(R.id.rb_alipay)).setChecked(true);
         assertTrue(click(R.id.btn_pay) instanceof PayResultActivity);
@@ -158,8 +159,8 @@ public class BuyTest extends OrderTestBase {
         assertEquals("请选择结算商品", toast());
         host.top().finish();
         run();
-        click(R.id.btn_buy);
-        click(R.id.btn_confirm);
+        tap("积分购买");
+        tap("确定");
         backend.find("products", "ID", "1005").addProperty("amount", "0");
         click(R.id.btn_confirm_order);
         assertEquals("对不起，你购买的商品已被抢光，请选择其他商品!", toast());
@@ -170,7 +171,7 @@ public class BuyTest extends OrderTestBase {
     public void payingMistakes() throws Exception {
         login("13800000002", "654321");
         product("1007");
-        click(R.id.btn_directbuy);
+        tap("立即购买");
         click(R.id.btn_confirm_order);
         assertEquals("请选择地址", toast());
         open(new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("payCode", "PC5004").putExtra("price", "199900"));
