@@ -1,6 +1,7 @@
 package info.valmelin.dzmp.mall;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
 
 import info.valmelin.dzmp.R;
 import info.valmelin.dzmp.page.mall.MallHome2Activity;
@@ -10,6 +11,7 @@ import info.valmelin.dzmp.page.mall.SearchShopResultActivity;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -26,6 +28,7 @@ public class SearchTest extends MallTestBase {
         assertTrue(texts().toString(), texts().contains("西湖龙井茶"));
         assertFalse(texts().contains("华为智能手机"));
         tap("价格"); // the sort tab reloads the results by price
+        assertEquals(1, ((TabLayout) view(R.id.tabLayout)).getSelectedTabPosition());
         assertTrue(texts().toString(), texts().contains("西湖龙井茶"));
         back();
         back();
