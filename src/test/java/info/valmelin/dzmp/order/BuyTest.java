@@ -56,7 +56,7 @@ public class BuyTest extends OrderTestBase {
         assertTrue(!texts().contains("西湖龙井茶") && texts().contains("真丝连衣裙"));
         click(R.id.fl_selectAllShopCart);
         click(R.id.btn_createorder);
-        assertTrue(click(R.id.btn_confirm) instanceof ConfirmOrderActivity);
+        assertTrue(tap("确定") instanceof ConfirmOrderActivity);
         assertEquals("299.00", text(R.id.txt_total_amount));
     }
 
