@@ -220,12 +220,29 @@ public class Host {
         int[] at = new int[2];
         v.getLocationOnScreen(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        View window = windowAt(v.getRootView(), x, y);
+        touch(v, new float[] {x, y}, new float[] {x, y});
+    }
+
+    /** Swipes across the view from right to left as a finger does. */
+    public static void swipe(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        float[][] path = new float[12][];
+        for (int i = 0; i < path.length; i++) path[i] = new float[] {at[0] + v.getWidth() * (0.9f - 0.07f * i), at[1] + v.getHeight() / 2f};
+        touch(v, path);
+    }
+
+    /** A finger on the screen: down at the first point, through the others, up at the last, 10 ms apart; the window on top there gets it. */
+    private static void touch(View v, float[]... path) {
+        View window = windowAt(v.getRootView(), path[0][0], path[0][1]);
+        int[] at = new int[2];
+        window.getLocationOnScreen(at);
         long t = SystemClock.uptimeMillis();
-        for (MotionEvent e : new MotionEvent[] {MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0), MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0)}) {
-            window.getLocationOnScreen(at);
-            e.offsetLocation(-at[0], -at[1]);
+        for (int i = 0; i < path.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == path.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + 10L * i, action, path[i][0] - at[0], path[i][1] - at[1], 0);
             window.dispatchTouchEvent(e);
+            e.recycle();
         }
     }
 

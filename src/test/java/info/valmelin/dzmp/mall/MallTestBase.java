@@ -47,20 +47,8 @@ public abstract class MallTestBase {
         return host.run(300, 10000);
     }
 
-    /**
-     * Taps as a finger does. A dialog hidden while its screen is covered (a DialogFragment hides its dialog when the
-     * screen stops) keeps its window in Robolectric and would take the touch: for the tap it takes none, as on Android.
-     */
     protected Activity click(View v) throws Exception {
-        List<android.app.Dialog> hidden = new ArrayList<>();
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
-            if (!d.isShowing() && d.getWindow().getDecorView().isAttachedToWindow()) hidden.add(d);
-        for (android.app.Dialog d : hidden) d.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        try {
-            Host.tap(v);
-        } finally {
-            for (android.app.Dialog d : hidden) d.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        }
+        Host.tap(v);
         return run();
     }
 
@@ -110,14 +98,7 @@ public abstract class MallTestBase {
 
     /** Swipes across the view from right to left as a finger does, then lets a pager settle (it moves on as the screen is drawn). */
     protected Activity swipe(View v) throws Exception {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        float y = at[1] + v.getHeight() / 2f, x = at[0] + v.getWidth() * 0.9f, step = v.getWidth() * 0.08f;
-        long t = android.os.SystemClock.uptimeMillis();
-        org.robolectric.shadows.ShadowUiAutomation.injectInputEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++)
-            org.robolectric.shadows.ShadowUiAutomation.injectInputEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x - step * i, y, 0));
-        org.robolectric.shadows.ShadowUiAutomation.injectInputEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x - step * 10, y, 0));
+        Host.swipe(v);
         host.run(1000, 10000);
         for (int i = 0; i < 2; i++) v.computeScroll();
         return run();

@@ -3,7 +3,6 @@ package info.valmelin.dzmp.order;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.RadioButton;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -93,7 +92,7 @@ public class BuyTest extends OrderTestBase {
         product("1007");
         tap("立即购买");
         click(R.id.btn_confirm_order);
-        ((RadioButton) view(R.id.rb_balance)).setChecked(true);
+        click(R.id.rb_balance);
         assertTrue(click(R.id.btn_pay) instanceof PayResultActivity);
         assertEquals("支付成功", text(R.id.tv_result));
         assertEquals("85200", user("10001").get("balance").getAsString());
@@ -106,7 +105,7 @@ public class BuyTest extends OrderTestBase {
         product("1007");
         tap("立即购买");
         click(R.id.btn_confirm_order);
-        ((RadioButton) view(R.id.rb_wxpay)).setChecked(true);
+        click(R.id.rb_wxpay);
         click(R.id.btn_pay);
         assertEquals("发起支付失败", toast());
         assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL) instanceof PayResultActivity);
@@ -120,7 +119,7 @@ public class BuyTest extends OrderTestBase {
         product("1007");
         tap("立即购买");
         click(R.id.btn_confirm_order);
-        ((RadioButton) view(R.id.rb_alipay)).setChecked(true);
+        click(R.id.rb_alipay);
         assertTrue(click(R.id.btn_pay) instanceof PayResultActivity);
         assertEquals("支付失败", text(R.id.tv_result));
         assertEquals("待付款", order("5007").get("status").getAsString());
@@ -142,7 +141,7 @@ public class BuyTest extends OrderTestBase {
         open(new Intent(RuntimeEnvironment.getApplication(), UnderLinePayActivity.class).putExtra("code", "sellerId=10002"));
         type(R.id.et_money, "25.5");
         click(R.id.tv_confirm);
-        ((RadioButton) view(R.id.rb_wxpay)).setChecked(true);
+        click(R.id.rb_wxpay);
         click(R.id.btn_pay);
         for (String d : "135790".split("")) tap(d);
         assertEquals("发起支付失败", toast());
