@@ -325,12 +325,12 @@ class AccountApi {
         return out;
     }
 
-    /** Keeps an uploaded file: its path is served as a static file of the same size. */
+    /** Keeps an uploaded picture (Base64) under the path it answers, served back as it came (Backend.files). */
     static String store(Backend b, String dir, String content) {
         if (content == null || content.isEmpty()) return null;
-        JsonObject files = b.data.getAsJsonObject("files");
-        String path = dir + (files.size() + 1) + ".jpg";
-        files.addProperty(path, content.length());
+        JsonObject uploads = b.data.getAsJsonObject("uploads");
+        String path = dir + (uploads.size() + 1) + ".jpg";
+        uploads.addProperty(path, content);
         return path;
     }
 

@@ -12,6 +12,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -41,7 +43,7 @@ public class Backend extends Dispatcher {
         public String method, route, rest, token;
         public final Map<String, String> params = new HashMap<>();
         public JsonObject json;
-        public final Map<String, String> files = new HashMap<>();
+        public final Map<String, String> files = new HashMap<>(); // file parts: their bytes in Base64
         public String p(String name) { return params.get(name); }
     }
 
@@ -138,7 +140,8 @@ public class Backend extends Dispatcher {
             r.rest = parts.length > 2 ? parts[2] : "";
             HttpUrl url = request.getRequestUrl();
             for (String name : url.queryParameterNames()) r.params.put(name, url.queryParameter(name));
-            String type = request.getHeader("Content-Type"), body = request.getBody().readUtf8();
+            byte[] bytes = request.getBody().readByteArray();
+            String type = request.getHeader("Content-Type"), body = new String(bytes, StandardCharsets.UTF_8);
             if (type != null && type.contains("form-urlencoded")) {
                 for (String pair : body.split("&")) {
                     String[] kv = pair.split("=", 2);
@@ -147,12 +150,13 @@ public class Backend extends Dispatcher {
             } else if (type != null && type.contains("json") && body.length() > 0) {
                 r.json = new JsonParser().parse(body.startsWith("[") ? "{\"list\":" + body + "}" : body).getAsJsonObject(); // an array as {"list": [...]}
             } else if (type != null && type.contains("multipart")) {
-                // parts: text ones into params, file ones (with a filename) into files
-                for (String part : body.split("--" + type.replaceFirst(".*boundary=", ""))) {
+                // parts, split on the body's bytes (Latin-1 keeps one char a byte): text ones into params (UTF-8), file ones (with a filename) into files
+                for (String part : new String(bytes, StandardCharsets.ISO_8859_1).split("--" + Pattern.quote(type.replaceFirst(".*boundary=", "")))) {
                     Matcher m = Pattern.compile("name=\"([^\"]*)\"(; filename=\"[^\"]*\")?.*?\r\n\r\n", Pattern.DOTALL).matcher(part);
                     if (!m.find()) continue;
-                    String value = part.substring(m.end()).replaceFirst("\r\n$", "");
-                    if (m.group(2) != null) r.files.put(m.group(1), value); else r.params.put(m.group(1), value);
+                    byte[] value = part.substring(m.end()).replaceFirst("\r\n\\z", "").getBytes(StandardCharsets.ISO_8859_1);
+                    if (m.group(2) != null) r.files.put(m.group(1), Base64.getEncoder().encodeToString(value));
+                    else r.params.put(m.group(1), new String(value, StandardCharsets.UTF_8));
                 }
             }
             String cookie = request.getHeader("Cookie");
@@ -171,8 +175,11 @@ public class Backend extends Dispatcher {
         }
     }
 
-    /** Static files (the app update): a stored size stands for the file's bytes. */
+    /** Static files: an upload is served back as it came (Base64 under its path in uploads); else (the app update) a stored size stands for the file's bytes. */
     private MockResponse files(String path) {
+        JsonElement img = data.getAsJsonObject("uploads").get(path);
+        if (img != null) return new MockResponse().setHeader("Content-Type", "image/*")
+                .setBody(new okio.Buffer().write(Base64.getMimeDecoder().decode(img.getAsString())));
         JsonElement size = data.getAsJsonObject("files").get(path);
         if (size == null) return new MockResponse().setResponseCode(404);
         return new MockResponse().setHeader("Content-Type", "application/octet-stream")

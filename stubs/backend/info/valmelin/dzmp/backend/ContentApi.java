@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -151,7 +152,7 @@ class ContentApi {
             JsonObject files = b.data.getAsJsonObject("files"), d = new JsonObject();
             d.addProperty("Video", "Upload/video/u" + (files.size() + 1) + ".mp4");
             d.addProperty("Cover", "");
-            files.addProperty(str(d, "Video"), video.length());
+            files.addProperty(str(d, "Video"), Base64.getDecoder().decode(video).length);
             return Backend.ok(d);
         });
         b.route("VideoShare/Save", r -> {
