@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 
@@ -43,7 +42,6 @@ class ClipApi {
             u.addProperty("businessCardID", UserApi.str(card, "ID"));
             return answer;
         });
-        uploads(b, "portrait");
 
         b.route("BusinessCardClip/GetBusinessCardClips", r -> {
             JsonObject u = b.me(r);
@@ -153,16 +151,6 @@ class ClipApi {
             if (e == null) return Backend.status("CARD_NOT_IN_CLIP");
             b.data.getAsJsonArray("clipCards").remove(e);
             return Backend.ok(null);
-        });
-    }
-
-    /** Serves the uploaded images of Upload/&lt;dir&gt;/, kept as Base64 under their path. */
-    static void uploads(Backend b, String dir) {
-        b.route("Upload/" + dir, r -> {
-            JsonElement img = b.data.getAsJsonObject("uploads").get("Upload/" + dir + "/" + r.rest);
-            if (img == null) return new MockResponse().setResponseCode(404);
-            return new MockResponse().setHeader("Content-Type", "image/*")
-                    .setBody(new okio.Buffer().write(Base64.getMimeDecoder().decode(img.getAsString())));
         });
     }
 

@@ -107,7 +107,6 @@ class ContentApi {
             b.data.getAsJsonArray("albumPhotos").remove(p);
             return Backend.ok(null);
         });
-        ClipApi.uploads(b, "album");
 
         b.route("VideoShare/GetUserVideoShares", r -> {
             List<JsonObject> list = where(b, "videoShares", "ShareUserId", r.rest);
