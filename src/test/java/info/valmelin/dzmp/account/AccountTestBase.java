@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 /** A stored login (13800000001 张伟 unless said), then the member home as IndexActivity's member button opens it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AccountTestBase {

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
-import info.valmelin.dzmp.backend.Host;
 import info.valmelin.dzmp.R;
+import info.valmelin.dzmp.backend.Host;
 import info.valmelin.dzmp.model.util.Utils;
 import info.valmelin.dzmp.page.ImageViewTouchActivity;
 import info.valmelin.dzmp.page.member.BusinessCardActivity;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import info.valmelin.dzmp.backend.Host;
 import info.valmelin.dzmp.R;
+import info.valmelin.dzmp.backend.Host;
 import info.valmelin.dzmp.page.im.InstanceMessageListActivity;
 import info.valmelin.dzmp.page.member.BusinessCardActivity;
 import info.valmelin.dzmp.page.member.ChatActivity;

@@ -10,8 +10,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import info.valmelin.dzmp.backend.Host;
 import info.valmelin.dzmp.R;
+import info.valmelin.dzmp.backend.Host;
 import info.valmelin.dzmp.page.member.ActiveDetailActivity;
 import info.valmelin.dzmp.page.member.ActivePosterActivity;
 import info.valmelin.dzmp.page.member.AddOrEditHeadlineActivity;

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
 /** A stored login (13800000001 张伟 unless said) restored by the app's start, then a section screen opened as its button does. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class MallTestBase {

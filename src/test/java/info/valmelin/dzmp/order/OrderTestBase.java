@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 /**
  * A stored login (13800000001 张伟 unless said) restored by the app's start, then a section's screen opened on top
  * as its home button or list would open it.

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 
-import info.valmelin.dzmp.backend.Host;
 import info.valmelin.dzmp.R;
+import info.valmelin.dzmp.backend.Host;
 import info.valmelin.dzmp.page.company.CompanyWebActivity;
 import info.valmelin.dzmp.page.phone.ContactActivity;
 import info.valmelin.dzmp.page.phone.SinglePhoneActivity;
