@@ -66,6 +66,8 @@ public class ImagePickerFragment extends Fragment implements ActivityCompat.OnRe
     private static final String TAG_STRETCH = "stretch";
     private static final String TAG_FIRST_START = "first";
     private static final String TAG_RESULT_FILE = "resultFile";
+    private static final String TAG_IMAGE_URI = "imageUri";
+    private static final String TAG_OUTPUT_URI = "outputUri";
 
     /**
      * Request codes for the gallery, camera and crop screens. They must differ from each other and
@@ -196,10 +198,12 @@ public class ImagePickerFragment extends Fragment implements ActivityCompat.OnRe
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // mFirstCreate and mResultFile are saved so a recreated fragment neither restarts the pick
-        // nor loses the file it was waiting on.
+        // mFirstCreate, mResultFile and the image Uris are saved so a recreated fragment neither
+        // restarts the pick nor loses the file it was waiting on.
         outState.putBoolean(TAG_FIRST_START, mFirstCreate);
         outState.putSerializable(TAG_RESULT_FILE, mResultFile);
+        outState.putParcelable(TAG_IMAGE_URI, imageUri);
+        outState.putParcelable(TAG_OUTPUT_URI, outputUri);
     }
 
     @Override
@@ -210,6 +214,8 @@ public class ImagePickerFragment extends Fragment implements ActivityCompat.OnRe
         if (savedInstanceState != null) {
             mFirstCreate = savedInstanceState.getBoolean(TAG_FIRST_START);
             mResultFile = (File) savedInstanceState.getSerializable(TAG_RESULT_FILE);
+            imageUri = savedInstanceState.getParcelable(TAG_IMAGE_URI);
+            outputUri = savedInstanceState.getParcelable(TAG_OUTPUT_URI);
         }
     }
 
@@ -286,6 +292,8 @@ public class ImagePickerFragment extends Fragment implements ActivityCompat.OnRe
                     } else {
                         handleImageBeforeKitKat(data);
                     }
+                } else {
+                    removeFromFragmentManager();
                 }
                 break;
             case PHOTO_CROPPED://裁剪图片返回的时候
@@ -295,6 +303,8 @@ public class ImagePickerFragment extends Fragment implements ActivityCompat.OnRe
                         Log.i("view", "testtestoutputUri=" + outputUri.getPath());
                     }
                     choosePicktureResult();
+                } else {
+                    removeFromFragmentManager();
                 }
                 break;
             case TAKE_PICTURE:
@@ -305,6 +315,8 @@ public class ImagePickerFragment extends Fragment implements ActivityCompat.OnRe
                     } else {
                         onResult(mResultFile);
                     }
+                } else {
+                    removeFromFragmentManager();
                 }
                 break;
         }
@@ -319,6 +331,9 @@ public class ImagePickerFragment extends Fragment implements ActivityCompat.OnRe
             if (isClickCamera) {
                 InputStream inputStreamUri = getActivity().getContentResolver().openInputStream(outputUri);
                 resultbitmp = BitmapFactory.decodeStream(inputStreamUri);
+                if (inputStreamUri != null) {
+                    inputStreamUri.close();
+                }
                 //7.0以下通过文件路径读取旋转角度，7.0及以上通过Uri读取
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     String filePath = PhotoUtils.getFileByUri(outputUri, getContext());
@@ -350,18 +365,35 @@ public class ImagePickerFragment extends Fragment implements ActivityCompat.OnRe
             // The scaled image is written as a new icon file, which becomes mResultFile.
             FileStorage fileStorage = new FileStorage();
             mResultFile = fileStorage.createIconFile();
+            boolean saved = false;
+            BufferedOutputStream bos = null;
             try {
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(mResultFile));
+                bos = new BufferedOutputStream(new FileOutputStream(mResultFile));
                 // 将Bitmap压缩成JPEG编码，质量为100%存储
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 bos.flush();
-                bos.close();
             } catch (IOException e) {
+                saved = false;
                 e.printStackTrace();
 
+            } finally {
+                if (bos != null) {
+                    try {
+                        bos.close();
+                    } catch (IOException e) {
+                        saved = false;
+                        e.printStackTrace();
+                    }
+                }
             }
 
-            onResult(mResultFile);
+            if (saved) {
+                onResult(mResultFile);
+            } else {
+                removeFromFragmentManager();
+            }
+        } else {
+            removeFromFragmentManager();
         }
     }
 
@@ -428,7 +460,7 @@ public class ImagePickerFragment extends Fragment implements ActivityCompat.OnRe
         switch (requestCode) {
             case REQUEST_ALL_PERMISSION_PHOTO:
                 //用户选择授权的结果的
-                boolean bOk = true;
+                boolean bOk = grantResults.length > 0;
                 // The photo is taken only if no permission in the request was denied.
                 for (int i = 0; i < grantResults.length; i++) {                   //grantResults，权限授权情况的数组
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {    //若是未授权，取消take操作
@@ -442,7 +474,7 @@ public class ImagePickerFragment extends Fragment implements ActivityCompat.OnRe
                 }
                 break;
             case REQUEST_ALL_PERMISSION_GRALLY:
-                boolean bOk1 = true;
+                boolean bOk1 = grantResults.length > 0;
                 for (int i = 0; i < grantResults.length; i++) {                   //grantResults，权限授权情况的数组
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {    //若是未授权，取消take操作
                         bOk1 = false;
@@ -456,7 +488,7 @@ public class ImagePickerFragment extends Fragment implements ActivityCompat.OnRe
                 break;
             case Read_Storage_Permission://获取外部存储的权限后
                 //用户选择授权的结果的
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {    // PackageManager.PERMISSION_GRANTED 就是0
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {    // PackageManager.PERMISSION_GRANTED 就是0
                     choosePicktureResult();
                 } else {
                     //失败执行的方法
@@ -516,6 +548,7 @@ public class ImagePickerFragment extends Fragment implements ActivityCompat.OnRe
         //拍照的原始图片文件
         FileStorage fileStorage = new FileStorage();
         File originalFile = fileStorage.createIconFile();
+        mResultFile = originalFile;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//Build.VERSION_CODES.N为24
             //如果在Android7.0以上,使用FileProvider获取Uri
             imageUri = FileProvider.getUriForFile(getActivity(), "dzmp.fileprovider", originalFile);
