@@ -50,11 +50,8 @@ public class PhotoUtils {
      * 通过 Uri 读取旋转角度 (Android 7.0 及以上)
      */
     public static int readPictureDegreeAtM(Uri uri, Context context) {
-        try {
-            InputStream in = context.getContentResolver().openInputStream(uri);
-            int degree = toDegree(new ExifInterface(in));
-            in.close();
-            return degree;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return toDegree(new ExifInterface(in));
         } catch (IOException e) {
             e.printStackTrace();
             return 0;
