@@ -39,7 +39,7 @@ public class ComplexRadioButton extends ButtonOnTheRightRadioButton {
                 final int captionSize = ta.getDimensionPixelSize(R.styleable.ComplexRadioButton_cr_captionSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, context.getResources().getDisplayMetrics()));
 
                 SpannableStringBuilder complexStringBuilder = new SpannableStringBuilder();
-                if (getText() != null) {
+                if (!TextUtils.isEmpty(getText())) {
                     complexStringBuilder.append(getText());
                     // The spans fix the current size and the default colour of the colour list, so
                     // state-dependent text colours no longer change this part.
