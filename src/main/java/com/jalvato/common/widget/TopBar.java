@@ -28,7 +28,7 @@ public class TopBar extends Toolbar {
      * unset).
      */
     @ColorInt
-    private int mColorPrimary;
+    private int mColorPrimary = Color.WHITE;
     private boolean mTintDrawables = true;
 
     private TextView txt_title;
