@@ -17,6 +17,7 @@ import info.valmelin.dzmp.model.UserDetailInfo;
 import info.valmelin.dzmp.model.UserInfo;
 import info.valmelin.dzmp.model.util.GsonUtil;
 import info.valmelin.dzmp.model.util.PersistenceUtil;
+import info.valmelin.dzmp.model.util.Utils;
 import info.valmelin.dzmp.page.user.UserLoginActivity;
 import info.valmelin.dzmp.view.LoadingView;
 
@@ -112,7 +113,7 @@ public abstract class LoadingViewBaseFragment extends Fragment implements Dialog
     }
 
     /**
-     * On success the reply's data is stored as user details. An empty body, a failure or a session
+     * On an OK reply its data is stored as user details. An empty body, a failure or a session
      * timeout all end in onLoginFail.
      */
     private void GetDetail(final String userId) {
@@ -123,7 +124,7 @@ public abstract class LoadingViewBaseFragment extends Fragment implements Dialog
             @Override
             public void onSuccess(Call<String> call, Response<String> response) {
                 String json = response.body();
-                if (!TextUtils.isEmpty(json)) {
+                if (!TextUtils.isEmpty(json) && Utils.checkStatus(GsonUtil.getStatus(json))) {
                     JsonElement dataObject = GsonUtil.getDataObject(json);
                     // Round-trips the data through UserDetailInfo, so only that class's fields are
                     // persisted.
@@ -215,6 +216,10 @@ public abstract class LoadingViewBaseFragment extends Fragment implements Dialog
             restoreSessionHttpCall.cancel();
         }
 
+        if (loadingView != null && loadingView.isShowing()) {
+            loadingView.dismiss();
+        }
+
         super.onDestroyView();
     }
 
@@ -232,7 +237,7 @@ public abstract class LoadingViewBaseFragment extends Fragment implements Dialog
     public void startLoginClearAllActivity(Context context) {
         PersistenceUtil.clear(context);
         Intent intent = new Intent(context, UserLoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         getActivity().finish();
     }
