@@ -159,7 +159,7 @@ public class TwoFactorAuthenticationDialogFragment extends DialogFragment implem
                 // This activity is then finished.
                 PersistenceUtil.clear(getContext());
                 Intent intent = new Intent(getContext(), UserLoginActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 getActivity().finish();
             }
