@@ -45,9 +45,9 @@ public class MallHomeCartFragment extends LoadingViewBaseFragment {
         // logged out.
         if (PersistenceUtil.getIsLogin(getContext())) {
             mShopCartFragment = ShopCartFragment.newInstance();
-            getChildFragmentManager().beginTransaction().add(R.id.fl_container, mShopCartFragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.fl_container, mShopCartFragment).commit();
         } else {
-            getChildFragmentManager().beginTransaction().add(R.id.fl_container, MallHomeCartEmptyFragment.newInstance()).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.fl_container, MallHomeCartEmptyFragment.newInstance()).commit();
         }
         return view;
     }
