@@ -67,6 +67,7 @@ public class MallHomeCategoryFragment extends LoadingViewBaseFragment implements
      * last selected position on clicks.
      */
     private int currentLeftChoosePosition = 0;
+    private boolean isClickScrolling = false;
 
     public static MallHomeCategoryFragment newInstance() {
         MallHomeCategoryFragment mallHomeCategoryFragment = new MallHomeCategoryFragment();
@@ -120,6 +121,7 @@ public class MallHomeCategoryFragment extends LoadingViewBaseFragment implements
                 } else if (selectedPosition <= lastItem) {// 在当前屏幕可见范围内
                     // 把对应的item置顶到顶部
                     int top = rv_subcategory.getChildAt(selectedPosition - firstItem).getTop();// 算出需要移动的距离
+                    isClickScrolling = true;
                     rv_subcategory.smoothScrollBy(0, top);
                 } else {// 在当前屏幕最后一个item之后
                     int screenHeight = getResources().getDisplayMetrics().heightPixels;
@@ -128,7 +130,7 @@ public class MallHomeCategoryFragment extends LoadingViewBaseFragment implements
                     // This jump has no animation. It places the target row at offset 0 from the
                     // top.
                     rightLinearLayoutManager.scrollToPositionWithOffset(selectedPosition, 0);
-                    rightLinearLayoutManager.setStackFromEnd(true);
+                    rightLinearLayoutManager.setStackFromEnd(false);
                 }
             }
         });
@@ -166,6 +168,9 @@ public class MallHomeCategoryFragment extends LoadingViewBaseFragment implements
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    isClickScrolling = false;
+                }
             }
 
             /**
@@ -178,8 +183,11 @@ public class MallHomeCategoryFragment extends LoadingViewBaseFragment implements
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                // This also runs for the scrolls started by the click handler. So the selection
-                // set on a click can be replaced here by the first or last visible row.
+                // The in-view scroll started by the click handler is skipped, so the selection
+                // set on that click is kept.
+                if (isClickScrolling) {
+                    return;
+                }
                 int firstItem = rightLinearLayoutManager.findFirstVisibleItemPosition();
                 int lastItem = rightLinearLayoutManager.findLastVisibleItemPosition();
 
@@ -278,6 +286,7 @@ public class MallHomeCategoryFragment extends LoadingViewBaseFragment implements
                         Toast.makeText(getContext(), R.string.get_fail, Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    LoadingViewDismiss();
                     Toast.makeText(getContext(), R.string.get_fail, Toast.LENGTH_SHORT).show();
                 }
             }
