@@ -217,8 +217,8 @@ public class MallHomeIndexFragment extends LoadingViewBaseFragment implements On
     };
 
     /**
-     * Counts the list requests that have succeeded. It is only changed through the synchronized
-     * addHttpCount.
+     * Counts the list requests that have succeeded. onCreateView resets it to 0; otherwise only the
+     * synchronized addHttpCount changes it.
      */
     private int httpCount = 0;
 
@@ -371,6 +371,7 @@ public class MallHomeIndexFragment extends LoadingViewBaseFragment implements On
 
         // Of these nine requests, all but getMessageNum call addHttpCount on success. That makes
         // the 8 that addHttpCount waits for.
+        httpCount = 0;
         getMallSlideShowAd();
         getCategory1();
         getMallActivity();
@@ -752,6 +753,7 @@ public class MallHomeIndexFragment extends LoadingViewBaseFragment implements On
                     // The global config is fetched once, before the first product page is shown.
                     // After that the field is set, and later pages go straight to the adapter.
                     if (globalConfigDetail != null) {
+                        mMallHomeIndexAdapter.setGlobalConfigDetail(globalConfigDetail);
                         mMallHomeIndexAdapter.setProducts(products);
                         addHttpCount();
                     } else {
