@@ -113,6 +113,15 @@ public class MyBuyProductsFragment extends LoadingViewBaseFragment implements On
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            payOrderId = savedInstanceState.getString("payOrderId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("payOrderId", payOrderId);
     }
 
 
@@ -148,9 +157,10 @@ public class MyBuyProductsFragment extends LoadingViewBaseFragment implements On
 
             @Override
             public void onPayOrder(int position) {
-                // onActivityResult only gets the request code back. The position is kept so the
-                // paid order's ID can be looked up when the result arrives.
+                // onActivityResult only gets the request code back. The order ID is kept so the
+                // paid order is known when the result arrives.
                 payPosition = position;
+                payOrderId = myBuyProductsModels.get(position).getID();
                 payOrder(position);
             }
 
@@ -212,7 +222,8 @@ public class MyBuyProductsFragment extends LoadingViewBaseFragment implements On
     private void confirmShouHuo(final int position) {
         LoadingViewShow();
         Map<String, String> data = new HashMap<>();
-        data.put("orderID", myBuyProductsModels.get(position).getID());
+        final String orderId = myBuyProductsModels.get(position).getID();
+        data.put("orderID", orderId);
         confirmShouHuo = new HttpCall(PersistenceUtil.getSession(getContext()), "User/SureOfReceiving", data, "Post");
         confirmShouHuo.setOnHttpCallListener(new HttpCallListener<String>() {
             @Override
@@ -222,7 +233,7 @@ public class MyBuyProductsFragment extends LoadingViewBaseFragment implements On
                     Toast.makeText(MyBuyProductsFragment.this.getContext(), "收货成功", Toast.LENGTH_SHORT)
                             .show();
                     if (MyBuyProductsActivity.instance != null) {
-                        MyBuyProductsActivity.instance.onQueRenShouHuo(myBuyProductsModels.get(position).getID());
+                        MyBuyProductsActivity.instance.onQueRenShouHuo(orderId);
                     }
                 } else {
                     // On failure, the status text returned by the server is shown as the toast
@@ -251,6 +262,7 @@ public class MyBuyProductsFragment extends LoadingViewBaseFragment implements On
     }
 
     private int payPosition;
+    private String payOrderId;
 
     private void payOrder(int position) {
         Intent intent = new Intent(getContext(), PayActivity.class);
@@ -264,7 +276,7 @@ public class MyBuyProductsFragment extends LoadingViewBaseFragment implements On
     private void deleteOrder(final int position) {
         LoadingViewShow();
         UserDetailInfo userDetailInfo = PersistenceUtil.getUserDetailInfo(getContext());
-        String orderId = myBuyProductsModels.get(position).getID();
+        final String orderId = myBuyProductsModels.get(position).getID();
         Map<String, String> data = new HashMap<>();
         // The user ID and order ID travel in the path. The body map is empty.
         deleteOrderHttpCall = new HttpCall(PersistenceUtil.getSession(getContext()), "Order/Delete/" + userDetailInfo.getID() + "/" + orderId, data, "Delete");
@@ -274,10 +286,14 @@ public class MyBuyProductsFragment extends LoadingViewBaseFragment implements On
             public void onSuccess(Call<String> call, Response<String> response) {
                 LoadingViewDismiss();
                 if (Utils.checkStatus(GsonUtil.getStatus(response.body()))) {
-                    // The row is removed at the position captured when the delete was started, not
-                    // looked up again by ID.
-                    myBuyProductsModels.remove(position);
-                    adapter.notifyItemRemoved(position);
+                    // The row is looked up again by ID, since the list may have changed meanwhile.
+                    for (int i = 0; i < myBuyProductsModels.size(); i++) {
+                        if (myBuyProductsModels.get(i).getID().equals(orderId)) {
+                            myBuyProductsModels.remove(i);
+                            adapter.notifyItemRemoved(i);
+                            break;
+                        }
+                    }
                 }
             }
 
@@ -343,6 +359,7 @@ public class MyBuyProductsFragment extends LoadingViewBaseFragment implements On
         }
         data.put("orderBy", "desc");
         data.put("pageIndex", String.valueOf(start));
+        final int page = start;
         data.put("pageSize", "30");
         getOrdersHttpCall = new HttpCall(PersistenceUtil.getSession(getContext()), "Order/GetMyOrders", data, "Get");
         getOrdersHttpCall.setOnHttpCallListener(new HttpCallListener<String>() {
@@ -373,6 +390,9 @@ public class MyBuyProductsFragment extends LoadingViewBaseFragment implements On
             public void onFailure(Call<String> call, Throwable t) {
                 // Failure and timeout both stop the spinner, otherwise the layout would stay in
                 // its refreshing or loading-more state.
+                if (start == page && page > 1) {
+                    start--;
+                }
                 Utils.stopRefresh(swipeToLoadLayout);
             }
 
@@ -410,7 +430,7 @@ public class MyBuyProductsFragment extends LoadingViewBaseFragment implements On
 
     @Override
     public void onLoadMore() {
-        // The page number is advanced before the request. A failed page is not retried by the next
+        // The page number is advanced before the request. A failed page is retried by the next
         // load-more.
         start++;
         getOrders();
@@ -456,11 +476,11 @@ public class MyBuyProductsFragment extends LoadingViewBaseFragment implements On
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case RequestPayOrder:
-                // Only result code 4200 is handled. The order is found through payPosition, which
+                // Only result code 4200 is handled. The order is found through payOrderId, which
                 // was set when payment was started.
                 if (resultCode == 4200) {
                     if (MyBuyProductsActivity.instance != null) {
-                        MyBuyProductsActivity.instance.onPayResult(myBuyProductsModels.get(payPosition).getID());
+                        MyBuyProductsActivity.instance.onPayResult(payOrderId);
                     }
                 }
                 break;
