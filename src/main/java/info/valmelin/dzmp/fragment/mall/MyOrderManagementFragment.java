@@ -63,7 +63,7 @@ public class MyOrderManagementFragment extends Fragment {
     }
 
     private void init() {
-        // This runs on every onCreateView, so a rebuilt view gets new child page instances.
+        // This runs on every onCreateView; instantiateItem then records the pages the adapter actually uses.
         for (int i = 0; i < 4; i++) {
             fragments[i] = MyOrderManagementPagerFragment.newInstance(orderStatuses[i]);
         }
@@ -71,6 +71,13 @@ public class MyOrderManagementFragment extends Fragment {
             @Override
             public Fragment getItem(int position) {
                 return fragments[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments[position] = fragment;
+                return fragment;
             }
 
             @Override
