@@ -105,11 +105,12 @@ public class MyProductListFragment extends LoadingViewBaseFragment implements On
                 Gson gson = new Gson();
                 Type collectionType = new TypeToken<List<MyProduct>>() {
                 }.getType();
-                // Each response replaces products instead of adding to it, and the adapter is
-                // given that list.
-                products = gson.fromJson(element, collectionType);
+                // A non-empty response, or any first-page response, replaces products instead of
+                // adding to it, and the adapter is given that list.
+                List<MyProduct> page = gson.fromJson(element, collectionType);
 
-                if (products != null) {
+                if (page != null && (page.size() > 0 || start == 0)) {
+                    products = page;
                     // A non-empty page shows a two-column grid, and the counter shows the size of
                     // this response only.
                     if (products.size() > 0) {
@@ -231,8 +232,8 @@ public class MyProductListFragment extends LoadingViewBaseFragment implements On
     public void onLoadMore() {
         // Both spinners are stopped before the new request is sent.
         stopRefresh();
-        // The offset becomes the number of products currently held.
-        start = products.size();
+        // The offset advances by the number of products currently held.
+        start += products == null ? 0 : products.size();
         initData();
     }
 
@@ -275,7 +276,7 @@ public class MyProductListFragment extends LoadingViewBaseFragment implements On
     public void addProduct(MyProduct product) {
         // New products go to the top of the list.
         products.add(0, product);
-        adapter.notifyItemChanged(0);
+        adapter.notifyItemInserted(0);
     }
 
     @Override
