@@ -217,12 +217,16 @@ public class ShopCartFragment extends LoadingViewBaseFragment implements OnRefre
 
             @Override
             public void onAllSelect(int groupPosition, boolean isSelect) {
-                // Sets every item in the group to isSelect. The group sum covers all of its items,
-                // whatever their earlier state.
+                // Sets every item in the group to isSelect. The group sum covers only the items
+                // whose state actually changes.
                 List<ShopCart> shopCarts = shopCartHashMap.get(groupPosition);
                 String totalPrice = "0";
                 for (ShopCart shopCart : shopCarts) {
+                    boolean changed = shopCart.isSelect() != isSelect;
                     shopCart.setSelect(isSelect);
+                    if (!changed) {
+                        continue;
+                    }
                     // Accumulates price × quantity for the group, rounded to 2 places after each
                     // item. Example: 2 × "5.00" plus 1 × "3.20" gives "13.20".
                     totalPrice = new BigDecimal(totalPrice).add(new BigDecimal(shopCart.getPrice()).multiply(new BigDecimal(shopCart.getNum()))).setScale(2, RoundingMode.HALF_EVEN).toPlainString();
@@ -519,11 +523,11 @@ public class ShopCartFragment extends LoadingViewBaseFragment implements OnRefre
                                     }
                                 }
                             }
-                            // Newly loaded groups are shown with the total reset to zero.
-                            tv_price.setText("0.00");
-                            adapter.notifyDataSetChanged();
                         }
                     }
+                    // Newly loaded groups are shown with the total reset to zero.
+                    tv_price.setText("0.00");
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -802,7 +806,8 @@ public class ShopCartFragment extends LoadingViewBaseFragment implements OnRefre
 
             @Override
             public void onSessionTimeOut() {
-
+                LoadingViewDismiss();
+                restoreSession();
             }
         });
     }
@@ -971,7 +976,8 @@ public class ShopCartFragment extends LoadingViewBaseFragment implements OnRefre
 
             @Override
             public void onSessionTimeOut() {
-
+                LoadingViewDismiss();
+                restoreSession();
             }
         });
     }
@@ -982,7 +988,7 @@ public class ShopCartFragment extends LoadingViewBaseFragment implements OnRefre
      */
     private void onConfirmChangeSpace(final int num, final String shopCartId, final SpecificationDetail specificationDetail) {
         UserDetailInfo userDetailInfo = PersistenceUtil.getUserDetailInfo(getContext());
-        LoadingViewDismiss();
+        LoadingViewShow();
         EditShopCartSpaceNum shopCart = new EditShopCartSpaceNum();
         shopCart.setNum(String.valueOf(num));
         shopCart.setUserId(userDetailInfo.getID());
