@@ -265,9 +265,13 @@ public class SpecificationDialogFragment extends DialogFragment
                         }
                     }
                 } else {
-                    // For a new selection the callback fires even without a matching detail, so
-                    // chooseSpaceID and spacePicture may still be null. If neither the activity
+                    // For a new selection the callback fires even without a matching detail, with
+                    // chooseSpaceID and spacePicture reset to null. If neither the activity
                     // nor the parent fragment implements the interface, nothing is reported.
+                    if (spd == null) {
+                        chooseSpaceID = null;
+                        spacePicture = null;
+                    }
                     if (mActivity != null && !mActivity.isFinishing() && mActivity instanceof OnChooseSpecification) {
                         ((OnChooseSpecification) mActivity).onChooseSpecification(numberPicker.getValue(), spaceStr, price, kc, chooseSpaceID
                                 , spacePicture, nextDoType);
