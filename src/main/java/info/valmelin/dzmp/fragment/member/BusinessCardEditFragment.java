@@ -3,6 +3,7 @@ package info.valmelin.dzmp.fragment.member;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -60,8 +61,8 @@ public class BusinessCardEditFragment extends LoadingViewBaseFragment implements
 	private static final int PickImage = 11;
 
 	/**
-	 * The fragment calls only the success callbacks here, and only when the hosting activity
-	 * implements this interface and is not finishing.
+	 * The fragment calls the success and failure callbacks here, and only when the
+	 * hosting activity implements this interface and is not finishing.
 	 */
 	public interface OnEditBusinessCard {
 		void onSaveBusinessCardSuccess();
@@ -289,9 +290,9 @@ public class BusinessCardEditFragment extends LoadingViewBaseFragment implements
 		if (isSaveBusinessCard) {
 			final UserDetailInfo userDetailInfo = PersistenceUtil.getUserDetailInfo(getContext());
 			// With no picked portrait but a stored one, the stored portrait is downloaded and
-			// Base64-encoded first. Only onResourceReady is handled, so the save runs only after a
-			// successful load.
-			if (!TextUtils.isEmpty(userDetailInfo.getPortrait()) && TextUtils.isEmpty(mBusinessCardSave.getPortraitBase64())) {
+			// Base64-encoded first. The save runs only after a successful load; a failed one asks
+			// for a portrait.
+			if (userDetailInfo != null && !TextUtils.isEmpty(userDetailInfo.getPortrait()) && TextUtils.isEmpty(mBusinessCardSave.getPortraitBase64())) {
 				Glide.with(this).load(MainConfig.BaseAddress + userDetailInfo.getPortrait())
 						.asBitmap().into(new SimpleTarget<Bitmap>() {
 					@Override
@@ -299,6 +300,13 @@ public class BusinessCardEditFragment extends LoadingViewBaseFragment implements
 						String portraitBase64 = Utils.Bitmap2StrByBase64(resource);
 						mBusinessCardSave.setPortraitBase64(portraitBase64);
 						saveBusinessCardCall();
+					}
+
+					@Override
+					public void onLoadFailed(Exception e, Drawable errorDrawable) {
+						if (getContext() != null) {
+							Toast.makeText(getContext(), "请设置头像", Toast.LENGTH_SHORT).show();
+						}
 					}
 				});
 			} else {
@@ -395,6 +403,13 @@ public class BusinessCardEditFragment extends LoadingViewBaseFragment implements
 					businessCardEdit.setPortraitBase64(portraitBase64);
 					modifyBusinessCard(businessCardEdit);
 				}
+
+				@Override
+				public void onLoadFailed(Exception e, Drawable errorDrawable) {
+					if (getContext() != null) {
+						Toast.makeText(getContext(), "请设置头像", Toast.LENGTH_SHORT).show();
+					}
+				}
 			});
 		}
 	}
@@ -431,6 +446,12 @@ public class BusinessCardEditFragment extends LoadingViewBaseFragment implements
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
 				LoadingViewDismiss();
+				if (getActivity() != null && !getActivity().isFinishing()) {
+					Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
+					if (getActivity() instanceof OnEditBusinessCard) {
+						((OnEditBusinessCard) getActivity()).onEditBusinessCardFail();
+					}
+				}
 			}
 
 			@Override
@@ -499,6 +520,12 @@ public class BusinessCardEditFragment extends LoadingViewBaseFragment implements
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
 				LoadingViewDismiss();
+				if (getActivity() != null && !getActivity().isFinishing()) {
+					Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
+					if (getActivity() instanceof OnEditBusinessCard) {
+						((OnEditBusinessCard) getActivity()).onSaveBusinessCardFail();
+					}
+				}
 			}
 
 			@Override
