@@ -146,8 +146,8 @@ public class BusinessCardFragment extends LoadingViewBaseFragment
     }
 
     /**
-     * Runs on every view creation, so the child fragments are added and headlines requested again
-     * each time the view is rebuilt.
+     * Runs on every view creation. Child fragments are added only when none were kept; headlines
+     * are cleared and requested again.
      */
     private void initViews() {
         adapter = new BusinessCardBottomAdapter(getContext());
@@ -160,6 +160,7 @@ public class BusinessCardFragment extends LoadingViewBaseFragment
                     HeadLineDetailActivity.startIntent(getActivity(), headLines.get(position).getId(), businessCardInfo);
             }
         });
+        headLines.clear();
         adapter.setData(headLines);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         // Every row, including the last, gets a one-dp gap below it.
@@ -187,6 +188,8 @@ public class BusinessCardFragment extends LoadingViewBaseFragment
             }
         });
 
+        bcbi = (BusinessCardBaseInfoFragment) getChildFragmentManager().findFragmentByTag(businessCardBaseInfoFragment);
+        if (bcbi == null) {
         bcbi = BusinessCardBaseInfoFragment.newInstance(businessCardInfo);
         getChildFragmentManager().beginTransaction().add(R.id.fl_bs_card_info, bcbi, businessCardBaseInfoFragment).commit();
         getChildFragmentManager().beginTransaction().add(R.id.fl_businesscard_recive_info, BusinessCardReciveInfoFragment.newInstance(businessCardInfo),
@@ -209,6 +212,7 @@ public class BusinessCardFragment extends LoadingViewBaseFragment
 
         getChildFragmentManager().beginTransaction().add(R.id.fl_businesscard_news_active, BusinessCardNewsActiveFragment.newInstance(businessCardInfo))
                 .commit();
+        }
 
         getHeadLines();
     }
@@ -258,13 +262,14 @@ public class BusinessCardFragment extends LoadingViewBaseFragment
                         // Inserting at the current size appends the new page after the rows
                         // already shown.
                         headLines.addAll(start_index, items);
-                        adapter.notifyItemRangeChanged(start_index, items.size());
+                        adapter.notifyItemRangeInserted(start_index, items.size());
                         // Delayed by 100 ms so the jump back to the top runs after the new rows
                         // have had a layout pass.
                         nestedScrollView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                nestedScrollView.scrollTo(0, 0);
+                                if (nestedScrollView != null)
+                                    nestedScrollView.scrollTo(0, 0);
                             }
                         }, 100);
                     }
@@ -377,7 +382,7 @@ public class BusinessCardFragment extends LoadingViewBaseFragment
     }
 
     /**
-     * Does nothing until initViews has created the base-info child. SimpleType hides every panel,
+     * Does nothing until initViews has set the base-info child (created or found). SimpleType hides every panel,
      * the tip and the list.
      */
     public void changePageTypes(int type) {
