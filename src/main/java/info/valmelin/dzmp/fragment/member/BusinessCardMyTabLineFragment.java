@@ -105,9 +105,9 @@ public class BusinessCardMyTabLineFragment extends LoadingViewBaseFragment imple
         ButterKnife.bind(this, rootView);
 
         UserDetailInfo user = PersistenceUtil.getUserDetailInfo(getContext());
-        // If the logged-in user's ID differs from the card owner's, four labels switch to viewer
-        // wording. The owner's own card keeps the layout text.
-        if (!user.getID().equals(businessCardInfo.getUserID())) {
+        // If no user is stored or the logged-in user's ID differs from the card owner's, four labels
+        // switch to viewer wording. The owner's own card keeps the layout text.
+        if (user == null || !user.getID().equals(businessCardInfo.getUserID())) {
             tv_sendHeadLineTip.setText("精彩头条");
             tv_madePhoto.setText("精美相册");
             tv_startActive.setText("最新活动");
