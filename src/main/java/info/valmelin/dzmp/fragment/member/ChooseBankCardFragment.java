@@ -193,6 +193,7 @@ public class ChooseBankCardFragment extends LoadingViewBaseFragment implements V
 
         // This order is the order shown in the ID-type dialog. onItemClick maps the picked
         // position back through CardList.get.
+        CardList.clear();
         CardList.add(getString(R.string.second_id_card));
         CardList.add(getString(R.string.driver_card));
         CardList.add(getString(R.string.stay_card));
@@ -279,7 +280,7 @@ public class ChooseBankCardFragment extends LoadingViewBaseFragment implements V
                 public void uploadSuccess(Object data) {
                     LoadingViewDismiss();
                     JsonElement dataObject = GsonUtil.getDataObject(data.toString());
-                    if (dataObject != null) {
+                    if (dataObject != null && iv_logo != null) {
                         // uploadPath is replaced only when the response carries data. A failed
                         // later upload keeps the earlier path.
                         uploadPath = dataObject.getAsJsonObject().get("uploadPath").getAsString();
