@@ -147,13 +147,14 @@ public class FriendHomeFragment extends LoadingViewBaseFragment implements Merge
         ButterKnife.bind(this, view);
 
         UserDetailInfo detailInfo = PersistenceUtil.getUserDetailInfo(getContext());
-        // Requires a stored UserDetailInfo whose rank is a decimal integer string;
-        // Integer.parseInt throws NumberFormatException otherwise. A rank of 0 or below swaps the
-        // home panel for fl_hasnothome, whose click opens VipAuthActivity.
-        int rank = Integer.parseInt(detailInfo.getRank());
-        if (rank <= 0) {
-            fl_hashome.setVisibility(View.GONE);
-            fl_hasnothome.setVisibility(View.VISIBLE);
+        // An empty rank counts as 0. A rank of 0 or below swaps the home panel for
+        // fl_hasnothome, whose click opens VipAuthActivity.
+        if (detailInfo != null) {
+            int rank = TextUtils.isEmpty(detailInfo.getRank()) ? 0 : Integer.parseInt(detailInfo.getRank());
+            if (rank <= 0) {
+                fl_hashome.setVisibility(View.GONE);
+                fl_hasnothome.setVisibility(View.VISIBLE);
+            }
         }
 
         FrameLayout.LayoutParams laParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -189,7 +190,11 @@ public class FriendHomeFragment extends LoadingViewBaseFragment implements Merge
 
             @Override
             public void onFailure(Call<String> call, Throwable e) {
-
+                if (swipeToLoadLayout != null && swipeToLoadLayout.isRefreshing())
+                    swipeToLoadLayout.setRefreshing(false);
+                if (getContext() != null && !call.isCanceled()) {
+                    Toast.makeText(getContext(), "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -312,12 +317,17 @@ public class FriendHomeFragment extends LoadingViewBaseFragment implements Merge
 
             @Override
             public void onFailure(Call<String> call, Throwable e) {
-
+                if (getContext() != null && !call.isCanceled()) {
+                    Toast.makeText(getContext(), "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onSessionTimeOut() {
-
+                restoreSession();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -353,6 +363,7 @@ public class FriendHomeFragment extends LoadingViewBaseFragment implements Merge
                 if (!isLoadMore) {
                     mergeHttpCall.callSuccess("getHomePageProductsHttpCall");
                 } else {
+                    adapter.notifyDataSetChanged();
                     Utils.stopRefresh(swipeToLoadLayout);
                 }
             }
@@ -362,6 +373,7 @@ public class FriendHomeFragment extends LoadingViewBaseFragment implements Merge
                 if (!isLoadMore) {
                     mergeHttpCall.callFail("getHomePageProductsHttpCall");
                 } else {
+                    start--;
                     Utils.stopRefresh(swipeToLoadLayout);
                 }
             }
@@ -371,6 +383,7 @@ public class FriendHomeFragment extends LoadingViewBaseFragment implements Merge
                 if (!isLoadMore) {
                     mergeHttpCall.callFail("getHomePageProductsHttpCall");
                 } else {
+                    start--;
                     Utils.stopRefresh(swipeToLoadLayout);
                 }
             }
@@ -478,7 +491,7 @@ public class FriendHomeFragment extends LoadingViewBaseFragment implements Merge
                     // Names are overwritten only when at least five entries arrive. With fewer,
                     // setMallIndexModels is not called, yet the key is still reported as a
                     // success.
-                    if (list.size() >= 5) {
+                    if (list != null && list.size() >= 5) {
                         list.get(0).setName("精选专区");
                         list.get(1).setName("海量专区");
                         list.get(2).setName("特价专区");
