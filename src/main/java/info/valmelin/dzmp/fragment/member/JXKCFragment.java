@@ -202,6 +202,7 @@ public class JXKCFragment extends LoadingViewBaseFragment implements View.OnClic
                                 CurriculumItem item = new CurriculumItem();
                                 item.setId(bean.getID());
                                 item.setName(bean.getName());
+                                item.setItemSelect(selectCurriculumsIds.contains(bean.getID()));
                                 curriculumList.add(item);
                             }
                         }
