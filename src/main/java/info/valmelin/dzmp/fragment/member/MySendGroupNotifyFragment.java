@@ -137,7 +137,7 @@ public class MySendGroupNotifyFragment extends LoadingViewBaseFragment implement
 
     }
 
-    private void delGroupNotify(String id){
+    private void delGroupNotify(final String id){
         Map<String,String> params=new HashMap<>();
         // The notice id goes into the path, and the parameter map stays empty.
         delGroupNotifyHttpCall=new HttpCall(PersistenceUtil.getSession(getContext()), "GroupNotice/Remove/"+id,params,"Delete");
@@ -146,6 +146,13 @@ public class MySendGroupNotifyFragment extends LoadingViewBaseFragment implement
             public void onSuccess(Call<String> call, Response<String> response) {
                 if(Utils.checkStatus(GsonUtil.getStatus(response.body()))){
                     Toast.makeText(getContext(),"删除成功",Toast.LENGTH_SHORT).show();
+                    for(int i=0;i<groupNotifies.size();i++){
+                        if(groupNotifies.get(i).getId().equals(id)){
+                            groupNotifies.remove(i);
+                            adapter.notifyItemRemoved(i);
+                            break;
+                        }
+                    }
                 }else{
                     Toast.makeText(getContext(),GsonUtil.getStatus(response.body()),Toast.LENGTH_SHORT).show();
                 }
@@ -247,10 +254,11 @@ public class MySendGroupNotifyFragment extends LoadingViewBaseFragment implement
 
     @Override
     public void onRefresh() {
-        // A pull made before the first response arrives has its indicator closed at once. The
-        // request below is still sent.
+        // A pull made before the first response arrives has its indicator closed at once. No
+        // second request is sent.
         if(isFirst){
             swipeToLoadLayout.setRefreshing(false);
+            return;
         }
         // Reset the page, then clear the list and notify the adapter before requesting, so the new
         // first page is inserted from position 0.
