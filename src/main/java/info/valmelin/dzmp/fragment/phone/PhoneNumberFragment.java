@@ -165,9 +165,9 @@ public class PhoneNumberFragment extends LoadingViewBaseFragment implements View
 		switch (item.getItemId()) {
 			case Menu_1:
 				pasteToResult();
-				break;
+				return true;
 		}
-		return super.onOptionsItemSelected(item);
+		return super.onContextItemSelected(item);
 	}
 
 	//获取剪贴板中的字符
