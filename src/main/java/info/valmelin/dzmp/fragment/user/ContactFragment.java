@@ -58,7 +58,7 @@ public class ContactFragment extends Fragment {
                 startActivity(in);
             }
         });
-        ButterKnife.bind(container);
+        ButterKnife.bind(this, view);
         return view;
     }
 
