@@ -197,6 +197,8 @@ public class GlobalConfigDetail implements Parcelable {
                         else
                             mOnGetDetail.onFail();
                     }
+                }else if(mOnGetDetail!=null){
+                    mOnGetDetail.onFail();
                 }
             }
 
