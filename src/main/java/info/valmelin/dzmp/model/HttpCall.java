@@ -1,5 +1,6 @@
 package info.valmelin.dzmp.model;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.tracetool.TTrace;
 import android.util.Log;
@@ -26,7 +27,7 @@ public class HttpCall implements Callback<String>{
     public HttpCall(String url, Map<String,String> RequestParams, String method) {
         String test = "";
         for (String key : RequestParams.keySet()) {
-            test += key + ":" + RequestParams.get(key)+"/";
+            test += key + "/";
         }
         TTrace.debug().send("客户端-"+url+"/"+test);
 
@@ -38,9 +39,9 @@ public class HttpCall implements Callback<String>{
             String test_url="";
             for (Map.Entry<String, String> entry: RequestParams.entrySet()){
                 if (TextUtils.isEmpty(test_url))
-                    test_url = "?"+entry.getKey()+"="+entry.getValue();
+                    test_url = "?"+Uri.encode(entry.getKey())+"="+Uri.encode(entry.getValue());
                 else
-                    test_url = test_url+"&"+entry.getKey()+"="+entry.getValue();
+                    test_url = test_url+"&"+Uri.encode(entry.getKey())+"="+Uri.encode(entry.getValue());
             }
             url = url+test_url;
             Log.i("view", "testtestUrl="+url);
@@ -54,7 +55,7 @@ public class HttpCall implements Callback<String>{
     public HttpCall(String sessionId,String api_url, Map<String, String> params, String method) {
         String test = "";
         for (String key : params.keySet()) {
-            test += key + "=" + params.get(key) + "/";
+            test += key + "/";
         }
         TTrace.debug().send("客户端-"+api_url +"/"+test);
         this.url = api_url;
@@ -65,9 +66,9 @@ public class HttpCall implements Callback<String>{
             String test_url="";
             for (Map.Entry<String, String> entry: params.entrySet()){
                 if (TextUtils.isEmpty(test_url))
-                    test_url = "?"+entry.getKey()+"="+entry.getValue();
+                    test_url = "?"+Uri.encode(entry.getKey())+"="+Uri.encode(entry.getValue());
                 else
-                    test_url = test_url+"&"+entry.getKey()+"="+entry.getValue();
+                    test_url = test_url+"&"+Uri.encode(entry.getKey())+"="+Uri.encode(entry.getValue());
             }
             api_url = api_url+test_url;
             Log.i("view", "testtestUrl="+api_url);
