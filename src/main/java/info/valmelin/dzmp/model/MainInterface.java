@@ -136,7 +136,7 @@ public interface MainInterface {
      * @param body
      */
     @POST
-    @Headers("multipart/form-data")
+    @Headers("Content-Type: multipart/form-data")
     Call<String> postJsonFile(@Header("Cookie") String cookies, @Url String url, @Body RequestBody body);
 
     /**
