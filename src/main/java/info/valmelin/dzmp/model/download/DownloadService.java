@@ -40,7 +40,7 @@ public class DownloadService extends IntentService {
                 Download download = new Download();
                 download.setTotalFileSize(contentLength);
                 download.setCurrentFileSize(bytesRead);
-                download.setProgress(done ? 100 : (int) (bytesRead * 100 / contentLength));
+                download.setProgress(done ? 100 : (contentLength > 0 ? (int) (bytesRead * 100 / contentLength) : 0));
                 sendIntent(download);
             }
         };
@@ -65,9 +65,10 @@ public class DownloadService extends IntentService {
     }
 
     private void writeFile(ResponseBody body, DownloadProgressListener listener) {
+        FileOutputStream out = null;
         try {
             InputStream in = body.byteStream();
-            FileOutputStream out = new FileOutputStream(outputFile);
+            out = new FileOutputStream(outputFile);
             byte[] buffer = new byte[8192];
             long total = 0;
             int len;
@@ -81,6 +82,14 @@ public class DownloadService extends IntentService {
             listener.update(total, body.contentLength(), true);
         } catch (IOException e) {
             throw new CustomizeException(e.getMessage(), e);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+            body.close();
         }
     }
 
