@@ -50,14 +50,22 @@ public class AddressPickTask extends AsyncTask<String, Void, ArrayList<Province>
         if (params.length > 0) selectedProvince = params[0];
         if (params.length > 1) selectedCity = params[1];
         if (params.length > 2) selectedCounty = params[2];
+        InputStreamReader reader = null;
         try {
-            InputStreamReader reader = new InputStreamReader(activity.getResources().openRawResource(R.raw.address), "UTF-8");
+            reader = new InputStreamReader(activity.getResources().openRawResource(R.raw.address), "UTF-8");
             ArrayList<Province> data = new Gson().fromJson(reader, new TypeToken<ArrayList<Province>>() {
             }.getType());
             reader.close();
             return data;
         } catch (Exception e) {
             return null;
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
