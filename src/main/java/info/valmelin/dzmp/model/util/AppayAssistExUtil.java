@@ -421,6 +421,7 @@ public class AppayAssistExUtil extends APPayAssistEx{
 
             e.printStackTrace();
             flag = false;
+            try { is.close(); } catch (IOException ignored) { }
         }
 
         if (!flag)
@@ -442,6 +443,9 @@ public class AppayAssistExUtil extends APPayAssistEx{
 
             e.printStackTrace();
             return false;
+        } finally {
+            try { if (fos != null) fos.close(); } catch (IOException ignored) { }
+            try { is.close(); } catch (IOException ignored) { }
         }
         return flag;
     }
