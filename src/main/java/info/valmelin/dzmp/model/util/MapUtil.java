@@ -65,7 +65,7 @@ public class MapUtil{
             // The input is taken as the same system as the first method and converted first. The
             // converted point is written as "lat,lon".
             double [] baiduPoint = gcj02_To_Bd09(lat,lon); //将高德坐标系转化为百度坐标系
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("baidumap://map/direction?origin=" +baiduPoint[0] +","+baiduPoint[1] +"&destination="+"&mode="+"driving"));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("baidumap://map/direction?destination=" +baiduPoint[0] +","+baiduPoint[1] +"&mode="+"driving"));
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
