@@ -124,8 +124,7 @@ public class Utils {
      * 文件内容的Base64, 读取失败返回null
      */
     public static String fileToBase64(File file) {
-        try {
-            InputStream in = new FileInputStream(file);
+        try (InputStream in = new FileInputStream(file)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int len;
