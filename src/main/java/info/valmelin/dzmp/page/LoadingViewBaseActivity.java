@@ -199,8 +199,8 @@ public abstract class LoadingViewBaseActivity extends AppCompatActivity implemen
         onLoginFail();
     }
     /**
-     * Stores user info after a session restore. Any non-empty body counts as success, with no
-     * status check, and the parsed object is written back as JSON.
+     * Stores user info after a session restore. A non-empty body with an OK status counts as
+     * success, and the parsed object is written back as JSON.
      */
     private void GetDetail(String Ruserdetail){
         HashMap<String, String> params = new HashMap<>();
@@ -212,7 +212,7 @@ public abstract class LoadingViewBaseActivity extends AppCompatActivity implemen
             @Override
             public void onSuccess(Call<String> call, Response<String> response) {
 
-                if (!TextUtils.isEmpty(response.body())){
+                if (!TextUtils.isEmpty(response.body()) && Utils.checkStatus(GsonUtil.getStatus(response.body()))){
                     JsonElement param = GsonUtil.getDataObject(response.body());
                     UserDetailInfo mUserDetailInfo = new Gson().fromJson(param, UserDetailInfo.class);
                     String userDetail = new Gson().toJson(mUserDetailInfo);
@@ -328,7 +328,7 @@ public abstract class LoadingViewBaseActivity extends AppCompatActivity implemen
     public void startLoginActivity(Context context){
         PersistenceUtil.clear(this);
         Intent intent = new Intent(context, UserLoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -448,6 +448,9 @@ public abstract class LoadingViewBaseActivity extends AppCompatActivity implemen
         }
         if(restoreSessionHttpCall != null){
             restoreSessionHttpCall.cancel();
+        }
+        if(loadingView != null && loadingView.isShowing()){
+            loadingView.dismiss();
         }
         super.onDestroy();
     }
