@@ -145,7 +145,9 @@ public class SplashActivity extends AppCompatActivity {
 			}
 			@Override
 			public void onFailure(Call<String> call, Throwable throwable) {
-				login();
+				if(!call.isCanceled()) {
+					login();
+				}
 			}
 		});
 
@@ -196,6 +198,8 @@ public class SplashActivity extends AppCompatActivity {
 								PersistenceUtil.setSession(SplashActivity.this, session);
 								GetDetail(null);
 
+							} else {
+								Login(userInfo);
 							}
 						} else {
 							Login(userInfo);
@@ -294,6 +298,10 @@ public class SplashActivity extends AppCompatActivity {
 					JsonElement data = GsonUtil.getDataObject(body);
 					Gson gson = new Gson();
 					UserDetailInfo data2 = gson.fromJson(data, UserDetailInfo.class);
+					if(data2 == null){
+						startUserLoginActivity();
+						return;
+					}
 					MainConfig.userID = Long.parseLong(data2.getID());
 					MainConfig.userPortrait = data2.getPortrait();
 
@@ -341,18 +349,22 @@ public class SplashActivity extends AppCompatActivity {
 					if(info != null){
 						BusinessCardActivity.startIntent(SplashActivity.this, info, userDetailInfo.getBusinessCardClipID());
 						finish();
+						return;
 					}
 				}
+				startUserLoginActivity();
 			}
 
 			@Override
 			public void onFailure(Call<String> call, Throwable throwable) {
-
+				if(!call.isCanceled()) {
+					startUserLoginActivity();
+				}
 			}
 
 			@Override
 			public void onSessionTimeOut() {
-
+				startLoginActivitySessionTimeOut();
 			}
 		});
 	}
@@ -374,7 +386,7 @@ public class SplashActivity extends AppCompatActivity {
 	private void startLoginActivitySessionTimeOut() {
 		PersistenceUtil.clear(this);
 		Intent intent = new Intent(SplashActivity.this, UserLoginActivity.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(intent);
 		finish();
 	}
