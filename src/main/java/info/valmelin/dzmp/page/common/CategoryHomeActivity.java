@@ -83,13 +83,12 @@ public class CategoryHomeActivity extends LoadingViewBaseActivity implements Vie
     private Category category;
     private List<MyProduct> products;
     /**
-     * count, size, productAdd and productOrignalSize track one round of product requests. They are
+     * count, size and productAdd track one round of product requests. They are
      * reset in getSubCategoryProduct and read and updated under the activity's lock.
      */
     int count = 0;
     private int size;
     private int productAdd = 0;
-    private int productOrignalSize = 0;
     private ArrayList<CategoryHome> mCategoryHomes = new ArrayList<>();
 
     @Override
@@ -278,12 +277,18 @@ public class CategoryHomeActivity extends LoadingViewBaseActivity implements Vie
     private void getSubCategoryProduct(boolean more) {
         count = 0;
         productAdd = 0;
-        // The size before this round, used later as the start of the inserted range.
-        productOrignalSize = products.size();
         size = category.getSubCategoryList().size();
         for (int i = 0; i < size; i++) {
             Category.SubCategoryListBean subCategoryListBean = category.getSubCategoryList().get(i);
             productSearch(subCategoryListBean, more);
+        }
+        if (size == 0) {
+            if (more) {
+                Utils.stopRefresh(swipeToLoadLayout);
+            } else {
+                LoadingViewDismiss();
+                initRecyclerView();
+            }
         }
 
     }
@@ -417,7 +422,7 @@ public class CategoryHomeActivity extends LoadingViewBaseActivity implements Vie
         count++;
         if (count == size) {
             Log.i("view", "testtestproductAdd=" + productAdd);
-            mCategoryHomeAdapter.notifyItemRangeInserted(productOrignalSize, productAdd);
+            mCategoryHomeAdapter.notifyItemRangeInserted(mCategoryHomes.size() - productAdd, productAdd);
             Utils.stopRefresh(swipeToLoadLayout);
         }
     }
