@@ -19,7 +19,7 @@ import info.valmelin.dzmp.model.UserDetailInfo;
 import info.valmelin.dzmp.view.adapter.finance.BankCardListAdapter;
 
 /**
- * Opens the bank-card chooser as soon as the screen is created, and again from the choose button.
+ * Opens the bank-card chooser as soon as the screen is first created, and again from the choose button.
  */
 public class QuickTransferActivity extends AppCompatActivity {
 
@@ -42,7 +42,9 @@ public class QuickTransferActivity extends AppCompatActivity {
         setContentView(R.layout.finance_page_quick_transfer);
         ButterKnife.bind(this);
         StatusBarUtils.tintStatusBar(this);
-        chooseCard();
+        if (savedInstanceState == null) {
+            chooseCard();
+        }
     }
 
 
