@@ -98,6 +98,8 @@ public class InstanceMessageListActivity extends LoadingViewBaseActivity impleme
 
     HttpCall messageHttpCall;
 
+    private boolean reloadAfterLogin = false;
+
     private int current = 0;// 当前是第几个表情页的标记
 
 
@@ -119,7 +121,7 @@ public class InstanceMessageListActivity extends LoadingViewBaseActivity impleme
     String protrait = "";
 
     /**
-     * Set in onCreate and never cleared here, so it keeps pointing at the latest instance created.
+     * Set in onCreate and cleared in onDestroy while it still points at the instance being destroyed.
      */
     public static InstanceMessageListActivity instance;
 
@@ -194,7 +196,7 @@ public class InstanceMessageListActivity extends LoadingViewBaseActivity impleme
                             }
                         });
                         adapter.notifyDataSetChanged();
-                        if (toEnd) {
+                        if (toEnd && messageList != null) {
                             messageList.smoothScrollToPosition(instanceMessageList.size());
                         }
                     }
@@ -256,7 +258,7 @@ public class InstanceMessageListActivity extends LoadingViewBaseActivity impleme
                             }
                         });
                         adapter.notifyDataSetChanged();
-                        if (toEnd) {
+                        if (toEnd && messageList != null) {
                             messageList.smoothScrollToPosition(instanceMessageList.size());
                         }
                     }
@@ -272,6 +274,7 @@ public class InstanceMessageListActivity extends LoadingViewBaseActivity impleme
 
             @Override
             public void onSessionTimeOut() {
+                reloadAfterLogin = true;
                 restoreSession();
             }
         });
@@ -334,6 +337,7 @@ public class InstanceMessageListActivity extends LoadingViewBaseActivity impleme
 
                                 @Override
                                 public void onSessionTimeOut() {
+                                    reloadAfterLogin = true;
                                     restoreSession();
                                 }
                             });
@@ -378,7 +382,12 @@ public class InstanceMessageListActivity extends LoadingViewBaseActivity impleme
 
     @Override
     public void onLoginSuccess() {
-        initData(true);
+        if (reloadAfterLogin) {
+            reloadAfterLogin = false;
+            onRefresh();
+        } else {
+            initData(true);
+        }
     }
 
     @Override
@@ -393,6 +402,9 @@ public class InstanceMessageListActivity extends LoadingViewBaseActivity impleme
         if (messageHttpCall != null) {
             messageHttpCall.cancel();
         }
+        if (instance == this) {
+            instance = null;
+        }
         ButterKnife.unbind(this);
         super.onDestroy();
     }
@@ -401,6 +413,7 @@ public class InstanceMessageListActivity extends LoadingViewBaseActivity impleme
     public void onRefresh() {
         // The list is cleared first so the refetch from offset 0 does not duplicate entries.
         instanceMessageList.clear();
+        adapter.notifyDataSetChanged();
         start = 0;
         initData(true);
     }
@@ -616,6 +629,7 @@ public class InstanceMessageListActivity extends LoadingViewBaseActivity impleme
 
                 @Override
                 public void onSessionTimeOut() {
+                    reloadAfterLogin = true;
                     restoreSession();
                 }
             });
