@@ -256,6 +256,9 @@ public class AfterSalesDetailActivity extends LoadingViewBaseActivity implements
         if (agreeAfterSales != null) {
             agreeAfterSales.cancel();
         }
+        if (cancelAfterSales != null) {
+            cancelAfterSales.cancel();
+        }
         if (rejectAfterSales != null) {
             rejectAfterSales.cancel();
         }
