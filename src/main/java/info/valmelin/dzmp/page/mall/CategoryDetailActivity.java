@@ -218,6 +218,11 @@ public class CategoryDetailActivity extends LoadingViewBaseActivity implements V
 				mGlobalConfigDetail = detail;
 				fragments = new Fragment[categoryDetails.length];
 				for (int i = 0; i < categoryDetails.length; i++) {
+					Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + i);
+					if (restored != null) {
+						fragments[i] = restored;
+						continue;
+					}
 					// Without userID, seller mode wins, then categoryID, type and rank in that
 					// order. With userID, categoryID is used, else type. A slot stays null when
 					// none of these keys is set.
@@ -457,16 +462,17 @@ public class CategoryDetailActivity extends LoadingViewBaseActivity implements V
 					JsonElement data = GsonUtil.getDataObject(response.body());
 					category = new Gson().fromJson(data, Category.class);
 					// The "all" chip is put at index 0 and selected before the list reaches the
-					// adapter. This needs getSubCategoryList to return a list.
+					// adapter. A missing or empty list hides the strip instead.
 					Category.SubCategoryListBean subCategoryListBean = new Category.SubCategoryListBean();
 					subCategoryListBean.setID("0");
 					subCategoryListBean.setName("全部");
 					subCategoryListBean.setSelect(true);
-					category.getSubCategoryList().add(0, subCategoryListBean);
-					adapter.setData(category.getSubCategoryList());
-					adapter.notifyDataSetChanged();
 					if (category.getSubCategoryList() == null || category.getSubCategoryList().size() == 0) {
 						rv_subcategory.setVisibility(View.GONE);
+					} else {
+						category.getSubCategoryList().add(0, subCategoryListBean);
+						adapter.setData(category.getSubCategoryList());
+						adapter.notifyDataSetChanged();
 					}
 					// Category ads are turned into MallSlideShow items so the same pager can show
 					// them. The banner is made visible again only when there is at least one ad.
@@ -589,6 +595,9 @@ public class CategoryDetailActivity extends LoadingViewBaseActivity implements V
 	 */
 	@OnClick(R.id.iv_change) @Override public void onClick(View v) {
 		if (v.getId() == R.id.iv_change) {
+			if (fragments == null) {
+				return;
+			}
 			if (isGrid) {
 				iv_change.setImageResource(R.drawable.nav_btn_jiugongge);
 			} else {
@@ -1124,10 +1133,11 @@ public class CategoryDetailActivity extends LoadingViewBaseActivity implements V
 			baseHolder.setContent(categories.get(position));
 			holder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override public void onClick(View v) {
-					if (mOnCategoryItemClick != null) {
+					int pos = holder.getAdapterPosition();
+					if (mOnCategoryItemClick != null && pos != RecyclerView.NO_POSITION) {
 						// The position is read at click time, not bind time, so the click reports
 						// the row's current position.
-						mOnCategoryItemClick.onCategoryItemClick(categories.get(holder.getAdapterPosition()));
+						mOnCategoryItemClick.onCategoryItemClick(categories.get(pos));
 					}
 				}
 			});
