@@ -111,6 +111,9 @@ public class EditFeedbackActivity extends LoadingViewBaseActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 LoadingViewDismiss();
+                if (!call.isCanceled()) {
+                    Toast.makeText(EditFeedbackActivity.this, "评价提交失败，请重试", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
