@@ -109,6 +109,9 @@ public class MallSearch2Activity extends LoadingViewBaseActivity
                 if (i == EditorInfo.IME_ACTION_SEARCH
                         || i == EditorInfo.IME_ACTION_SEND
                         || (keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode())) {
+                    if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     String text = textView.getText().toString().trim();
                     search(text);
                     return true;
