@@ -77,6 +77,9 @@ public class MyMallSearchActivity extends LoadingViewBaseActivity implements Vie
         if (actionId == EditorInfo.IME_ACTION_SEARCH
             || actionId == EditorInfo.IME_ACTION_SEND
             || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+          if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+          }
           String keyword = v.getText().toString().trim();
           search(keyword);
           // Returning true consumes the action so the editor does not also run its default
@@ -99,6 +102,9 @@ public class MyMallSearchActivity extends LoadingViewBaseActivity implements Vie
     searchHistory.setOnSearchResultClick(new MallHomeSearchFragment.SearchHistory.OnSearchResultClick() {
       @Override public void onResultItemClick(String result) {
           UserDetailInfo info = PersistenceUtil.getUserDetailInfo(MyMallSearchActivity.this);
+          if (info == null) {
+              return;
+          }
           SearchResultActivity.startIntentUser(MyMallSearchActivity.this,result,info.getID());
       }
     });
@@ -116,6 +122,9 @@ public class MyMallSearchActivity extends LoadingViewBaseActivity implements Vie
       }
       searchDao.addHistory(query);
       UserDetailInfo info = PersistenceUtil.getUserDetailInfo(MyMallSearchActivity.this);
+      if (info == null) {
+          return;
+      }
       SearchResultActivity.startIntentUser(MyMallSearchActivity.this,query,info.getID());
   }
 
