@@ -49,6 +49,7 @@ import info.valmelin.dzmp.page.user.UserLoginActivity;
 import info.valmelin.dzmp.view.adapter.mall.MyProductAdapter;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,7 +75,7 @@ public class MyPostedProductsActivity extends LoadingViewBaseActivity
     int count = 100;
     private MyProductAdapter adapter;
     private HttpCall productListHttpCall;
-    private List<MyProduct> products;
+    private List<MyProduct> products = new ArrayList<>();
     private int clickPosition;
 
     public static void startIntent(Context context) {
@@ -118,14 +119,19 @@ public class MyPostedProductsActivity extends LoadingViewBaseActivity
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<MyProduct>>() {
                 }.getType();
-                // Each response replaces products, so the list and adapter hold only the latest
-                // page.
-                products = gson.fromJson(jData, type);
-                if (products != null) {
+                // A first page replaces products; a later page is merged in at its offset.
+                List<MyProduct> page = gson.fromJson(jData, type);
+                if (page != null) {
                     // A non-empty page restores the grid. An empty first page switches to a single
                     // column so the empty message spans the width. An empty later page leaves the
                     // list as it was.
-                    if (products.size() > 0) {
+                    if (page.size() > 0) {
+                        if (start == 0) {
+                            products = page;
+                        } else {
+                            products.subList(Math.min(start, products.size()), products.size()).clear();
+                            products.addAll(page);
+                        }
                         txt_product_count.setText(String.valueOf(products.size()));
                         productList.setLayoutManager(new GridLayoutManager(MyPostedProductsActivity.this, 2));
                         adapter.setData(products);
