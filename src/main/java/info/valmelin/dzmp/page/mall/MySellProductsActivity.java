@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -46,7 +47,7 @@ public class MySellProductsActivity extends LoadingViewBaseActivity {
             MyOrderStatus.Wait_For_Payment,
             MyOrderStatus.Wait_For_Delivery,
             MyOrderStatus.Wait_For_Receipt,
-            MyOrderStatus.Transaction_Complete
+            MyOrderStatus.Wait_Appraise
     };
 
     public static void startIntent(Context context) {
@@ -100,6 +101,14 @@ public class MySellProductsActivity extends LoadingViewBaseActivity {
             public Fragment getItem(int position) {
                 // Hands back the prebuilt instance instead of creating a new fragment per call.
                 return fragments[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // Keeps the array on the instance the pager actually shows, including restored ones.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments[position] = fragment;
+                return fragment;
             }
 
             @Override
@@ -157,7 +166,7 @@ public class MySellProductsActivity extends LoadingViewBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Drops the static reference so the destroyed activity is not kept reachable.
-        if (instance != null)
+        if (instance == this)
             instance = null;
         ButterKnife.unbind(this);
     }
