@@ -171,7 +171,7 @@ public class ProductSearchActivity extends LoadingViewBaseActivity {
     }
 
     private void initCategory() {
-        // The OK branch of onSuccess and onFailure dismiss this loading view.
+        // Both branches of onSuccess and onFailure dismiss this loading view.
         LoadingViewShow();
 
         Map<String, String> params = new HashMap<>();
@@ -183,6 +183,7 @@ public class ProductSearchActivity extends LoadingViewBaseActivity {
                 // The status is compared case-sensitively here, while the result screen
                 // upper-cases it first.
                 if (!status.equals("OK")) {
+                    LoadingViewDismiss();
                     Toast.makeText(ProductSearchActivity.this, R.string.get_fail, Toast.LENGTH_SHORT).show();
                 } else {
                     JsonElement data = GsonUtil.getDataObject(response.body());
