@@ -225,10 +225,10 @@ public class ProductSearchResultActivity extends LoadingViewBaseActivity impleme
                             int positionStart = ProductSearchResultActivity.this.products.size();
                             ProductSearchResultActivity.this.products.addAll(positionStart, products);
                             productList.setLayoutManager(new GridLayoutManager(ProductSearchResultActivity.this, 2));
-                            adapter.notifyItemRangeChanged(positionStart, products.size());
-                        } else {
-                            // When this response leaves no items, the list switches to one column
-                            // and shows the tip passed in by the caller.
+                            adapter.notifyItemRangeInserted(positionStart, products.size());
+                        } else if (ProductSearchResultActivity.this.products.isEmpty()) {
+                            // When this response leaves no items and none are held, the list
+                            // switches to one column and shows the tip passed in by the caller.
                             productList.setLayoutManager(new LinearLayoutManager(ProductSearchResultActivity.this));
                             adapter.notifyItemEmpty(tip);
                         }
@@ -241,6 +241,8 @@ public class ProductSearchResultActivity extends LoadingViewBaseActivity impleme
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 stopRefresh();
+                if (ProductSearchResultActivity.this.start > 0)
+                    ProductSearchResultActivity.this.start--;
                 Toast.makeText(ProductSearchResultActivity.this, R.string.get_fail, Toast.LENGTH_SHORT).show();
             }
 
@@ -291,6 +293,9 @@ public class ProductSearchResultActivity extends LoadingViewBaseActivity impleme
 
     @Override
     public void onRefresh() {
+        start = 0;
+        products.clear();
+        adapter.notifyDataSetChanged();
         productSearch("0");
     }
 
