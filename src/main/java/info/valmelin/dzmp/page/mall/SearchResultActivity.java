@@ -261,6 +261,8 @@ public class SearchResultActivity extends LoadingViewBaseActivity implements Vie
                     orderBy = "asc";
                     start = 0;
                     myProductList.clear();
+                    if (gridAdapter == null)
+                        return;
                     gridAdapter.notifyDataSetChanged();
                     listAdapter.notifyDataSetChanged();
                     swipeToLoadLayout.setRefreshing(true);
@@ -278,6 +280,8 @@ public class SearchResultActivity extends LoadingViewBaseActivity implements Vie
                     orderBy = "asc";
                     start = 0;
                     myProductList.clear();
+                    if (gridAdapter == null)
+                        return;
                     gridAdapter.notifyDataSetChanged();
                     listAdapter.notifyDataSetChanged();
                     swipeToLoadLayout.setRefreshing(true);
@@ -293,6 +297,8 @@ public class SearchResultActivity extends LoadingViewBaseActivity implements Vie
                     orderBy = "asc";
                     start = 0;
                     myProductList.clear();
+                    if (gridAdapter == null)
+                        return;
                     gridAdapter.notifyDataSetChanged();
                     listAdapter.notifyDataSetChanged();
                     swipeToLoadLayout.setRefreshing(true);
@@ -307,7 +313,7 @@ public class SearchResultActivity extends LoadingViewBaseActivity implements Vie
             // The toggled orderBy is what the next refresh or load-more sends.
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                if (swipeToLoadLayout.isRefreshing() || swipeToLoadLayout.isLoadingMore())
+                if (gridAdapter == null || swipeToLoadLayout.isRefreshing() || swipeToLoadLayout.isLoadingMore())
                     return;
                 // The arrow and the sort both follow the orderBy value from before the flip below.
                 if (orderBy.equals("asc")) {
@@ -478,12 +484,16 @@ public class SearchResultActivity extends LoadingViewBaseActivity implements Vie
                         gridAdapter.notifyItemRangeInserted(mark, data.size());
                         listAdapter.notifyItemRangeInserted(mark, data.size());
                     }
+                } else if (start > 0) {
+                    start--;
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Utils.stopRefresh(swipeToLoadLayout);
+                if (start > 0)
+                    start--;
             }
 
             @Override
