@@ -27,7 +27,9 @@ public class ShopCartActivity extends LoadingViewBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_cart);
         StatusBarUtils.transparentStatusBar(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, MallHomeCartFragment.newInstance()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, MallHomeCartFragment.newInstance()).commit();
+        }
     }
 
     @Override
