@@ -130,14 +130,24 @@ public class UnderLinePayActivity extends LoadingViewBaseActivity implements Vie
 
   /**
    * Returns the coupon to apply as a 2-decimal string. It returns "0" without touching the label
-   * when seller or user info is missing or the switch is off.
+   * when seller or user info is missing or the amount is not a number, and clears the label and
+   * returns "0" when the switch is off or the seller does not allow coupons.
    */
   private String setCoupon(String money) {
-    if (scavengingSeller == null || currentUserDetailInfo == null || !isOpen) {
+    if (scavengingSeller == null || currentUserDetailInfo == null) {
+      return "0";
+    }
+    if (!isOpen || !Boolean.parseBoolean(scavengingSeller.getAllowUseCoupon())) {
+      tv_useCoupon.setText("");
       return "0";
     }
 
-    double currentMoney = Double.parseDouble(money);
+    double currentMoney;
+    try {
+      currentMoney = Double.parseDouble(money);
+    } catch (NumberFormatException e) {
+      return "0";
+    }
     String currentPercent = scavengingSeller.getUseCouponPercent();
     // The balance is divided by 100 and rounded half-even to 2 decimals. For example, 1234 becomes
     // "12.34".
