@@ -114,6 +114,7 @@ public class MyOrderDetailActivity extends LoadingViewBaseActivity implements Vi
     private String express_no;
     private int type;
     private HttpCall expressHttpCall;
+    private HttpCall shipDetailHttpCall;
     @Bind(R.id.txt_time)
     TextView txt_time;
 
@@ -199,7 +200,8 @@ public class MyOrderDetailActivity extends LoadingViewBaseActivity implements Vi
         parms.put("orderID", myOrder.getID());
         // Asynchronous; the latest trace fills txt_status and txt_time when it arrives, and an
         // empty trace list leaves both untouched.
-        new HttpCall(session, "User.CheckShipDetail", parms, "Get").setOnHttpCallListener(new HttpCallListener<String>() {
+        shipDetailHttpCall = new HttpCall(session, "User.CheckShipDetail", parms, "Get");
+        shipDetailHttpCall.setOnHttpCallListener(new HttpCallListener<String>() {
             @Override
             public void onSuccess(Call<String> call, Response<String> response) {
                 if (GsonUtil.getStatus(response.body()).toUpperCase().equals("OK")) {
@@ -283,6 +285,10 @@ public class MyOrderDetailActivity extends LoadingViewBaseActivity implements Vi
 
         if (expressHttpCall != null) {
             expressHttpCall.cancel();
+        }
+
+        if (shipDetailHttpCall != null) {
+            shipDetailHttpCall.cancel();
         }
 
         ButterKnife.unbind(this);
@@ -457,9 +463,9 @@ public class MyOrderDetailActivity extends LoadingViewBaseActivity implements Vi
 
     @Override
     public void onLoginSuccess() {
-        // type is only ever set to 0, so every successful re-login resubmits the last shipping
-        // request.
-        if (type == 0) onEnterExpressNumber(express_no, express);
+        // type is only ever set to 0, so a successful re-login resubmits the last shipping
+        // request, if one was made.
+        if (type == 0 && express != null) onEnterExpressNumber(express_no, express);
     }
 
     @Override
