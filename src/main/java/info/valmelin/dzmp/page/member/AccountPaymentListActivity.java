@@ -157,8 +157,9 @@ public class AccountPaymentListActivity extends LoadingViewBaseActivity implemen
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                // onFailure clears only the refreshing state.
-                swipeToLoadLayout.setRefreshing(false);
+                // onFailure clears whichever indicator is running.
+                if (swipeToLoadLayout.isRefreshing()) swipeToLoadLayout.setRefreshing(false);
+                else if (swipeToLoadLayout.isLoadingMore()) swipeToLoadLayout.setLoadingMore(false);
             }
 
             @Override
@@ -210,7 +211,8 @@ public class AccountPaymentListActivity extends LoadingViewBaseActivity implemen
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                swipeToLoadLayout.setRefreshing(false);
+                if (swipeToLoadLayout.isRefreshing()) swipeToLoadLayout.setRefreshing(false);
+                else if (swipeToLoadLayout.isLoadingMore()) swipeToLoadLayout.setLoadingMore(false);
             }
 
             @Override
@@ -261,7 +263,8 @@ public class AccountPaymentListActivity extends LoadingViewBaseActivity implemen
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                swipeToLoadLayout.setRefreshing(false);
+                if (swipeToLoadLayout.isRefreshing()) swipeToLoadLayout.setRefreshing(false);
+                else if (swipeToLoadLayout.isLoadingMore()) swipeToLoadLayout.setLoadingMore(false);
             }
 
             @Override
@@ -288,13 +291,15 @@ public class AccountPaymentListActivity extends LoadingViewBaseActivity implemen
     @Override
     public void onLoginSuccess() {
         // No reload after re-login; the toast asks the user to retry by hand.
-        swipeToLoadLayout.setRefreshing(false);
+        if (swipeToLoadLayout.isRefreshing()) swipeToLoadLayout.setRefreshing(false);
+        else if (swipeToLoadLayout.isLoadingMore()) swipeToLoadLayout.setLoadingMore(false);
         Toast.makeText(AccountPaymentListActivity.this, R.string.retry, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onLoginFail() {
-        swipeToLoadLayout.setRefreshing(false);
+        if (swipeToLoadLayout.isRefreshing()) swipeToLoadLayout.setRefreshing(false);
+        else if (swipeToLoadLayout.isLoadingMore()) swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
