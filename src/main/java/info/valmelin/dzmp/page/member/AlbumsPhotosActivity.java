@@ -174,6 +174,9 @@ public class AlbumsPhotosActivity extends LoadingViewBaseActivity implements Ima
      * failing or empty response leaves the list as it was.
      */
     private void getAlbumsDetail() {
+        if (getAlbumsDetailHttpCall != null) {
+            getAlbumsDetailHttpCall.cancel();
+        }
         Map<String, String> data = new HashMap();
         getAlbumsDetailHttpCall = new HttpCall("Album/GetPhotos/" + albums.getID(), data, "Get");
         getAlbumsDetailHttpCall.setOnHttpCallListener(new HttpCallListener<String>() {
