@@ -216,14 +216,18 @@ public class ApplyMyCodeActivity extends LoadingViewBaseActivity implements View
         openApply.setPlatformCommissionPercent("0");
         openApply.setCouponUsePercent("0");
 
+        if (openApplyHttpCall != null) {
+            return;
+        }
         RequestBody body = RequestBody.create(Utils.createUtf8MediaType(), new Gson().toJson(openApply, OpenApply.class));
-        // Each tap creates a new call and overwrites this field, so onDestroy can cancel only the
-        // latest one.
+        // A new call is made only when none is in flight; the field is cleared when the call
+        // completes, so onDestroy cancels the pending one.
         openApplyHttpCall = new HttpCall(PersistenceUtil.getSession(this), "ScanPaySetting/OpenApply", body, false);
         openApplyHttpCall.setOnHttpCallListener(new HttpCallListener<String>() {
             @Override
             public void onSuccess(Call<String> call, Response<String> response) {
                 Log.i("view", "testtestOpenApply=" + response.body());
+                openApplyHttpCall = null;
                 // On failure, the status string itself is shown as the toast text.
                 if (Utils.checkStatus(GsonUtil.getStatus(response.body()))) {
                     Toast.makeText(ApplyMyCodeActivity.this, "扫码支付申请成功,请耐心等候!", Toast.LENGTH_SHORT).show();
@@ -235,12 +239,16 @@ public class ApplyMyCodeActivity extends LoadingViewBaseActivity implements View
 
             @Override
             public void onSessionTimeOut() {
+                openApplyHttpCall = null;
                 restoreSession();
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                openApplyHttpCall = null;
+                if (!call.isCanceled()) {
+                    Toast.makeText(ApplyMyCodeActivity.this, "申请提交失败,请检查网络后重试", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -291,7 +299,9 @@ public class ApplyMyCodeActivity extends LoadingViewBaseActivity implements View
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                if (!call.isCanceled()) {
+                    Toast.makeText(ApplyMyCodeActivity.this, "营业执照上传失败,请检查网络后重试", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -327,7 +337,9 @@ public class ApplyMyCodeActivity extends LoadingViewBaseActivity implements View
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                if (!call.isCanceled()) {
+                    Toast.makeText(ApplyMyCodeActivity.this, "卫生许可证上传失败,请检查网络后重试", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
