@@ -186,6 +186,7 @@ public class BusinessCardMoreInfoActivity extends LoadingViewBaseActivity implem
   }
 
   @Override public void onEditConfirm(String content, String type) {
+    if (card == null) return;
     RemarkBusinessCard remark = new RemarkBusinessCard();
     remark.setRemark(content);
     remark.setBusinessCardClipId(card.getBusinessCardClipID());
