@@ -192,8 +192,9 @@ public class BusinessCardPosterActivity extends LoadingViewBaseActivity implemen
         // Naming by millisecond time keeps repeated saves from overwriting each other.
         String filepath = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, filepath);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
@@ -201,12 +202,22 @@ public class BusinessCardPosterActivity extends LoadingViewBaseActivity implemen
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             Toast.makeText(this, "保存名片海报成功", Toast.LENGTH_SHORT).show();
             // The activity closes only after a successful write. On an exception the trace is
-            // printed and the screen stays open with no message.
+            // printed and the screen stays open with a failure message.
             finish();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this, "保存名片海报失败", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "保存名片海报失败", Toast.LENGTH_SHORT).show();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
