@@ -128,6 +128,9 @@ public class ChangeProfileActivity extends LoadingViewBaseActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 LoadingViewDismiss();
+                if (!call.isCanceled()) {
+                    Toast.makeText(ChangeProfileActivity.this, "修改名称失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
