@@ -410,8 +410,8 @@ public class ChatActivity extends LoadingViewBaseActivity implements OnRefreshLi
                 httpCall.cancel();
             }
         }
-        // Clears the static reference set in onCreate.
-        if (instance != null) {
+        // Clears the static reference set in onCreate, unless a newer screen has replaced it.
+        if (instance == this) {
             instance = null;
         }
         if (getHXUserInfoHttpCall != null) {
@@ -480,11 +480,14 @@ public class ChatActivity extends LoadingViewBaseActivity implements OnRefreshLi
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (!call.isCanceled()) {
+                    Toast.makeText(ChatActivity.this, "请稍后重试", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onSessionTimeOut() {
-
+                restoreSession();
             }
         });
     }
@@ -504,7 +507,9 @@ public class ChatActivity extends LoadingViewBaseActivity implements OnRefreshLi
         // come without one), then InstanceMessageListActivity, which lists and continues it, opens.
         final Map<String, String> params = new HashMap<>();
         params.put("resiverID", resiverID);
-        new HttpCall(PersistenceUtil.getSession(this), "User.AddConversation", params, "Get").setOnHttpCallListener(new ImListener() {
+        final HttpCall addConversation = new HttpCall(PersistenceUtil.getSession(this), "User.AddConversation", params, "Get");
+        sendMsg.add(addConversation);
+        addConversation.setOnHttpCallListener(new ImListener() {
             @Override
             public void onSuccess(Call<String> call, Response<String> response) {
                 if (!Utils.checkStatus(GsonUtil.getStatus(response.body()))) return;
@@ -513,7 +518,9 @@ public class ChatActivity extends LoadingViewBaseActivity implements OnRefreshLi
                 params.put("conversationID", id);
                 params.put("messageType", "text");
                 params.put("messageContent", et_input.getText().toString());
-                new HttpCall(PersistenceUtil.getSession(ChatActivity.this), "User.SendMessage", params, "Get").setOnHttpCallListener(new ImListener() {
+                final HttpCall sendText = new HttpCall(PersistenceUtil.getSession(ChatActivity.this), "User.SendMessage", params, "Get");
+                sendMsg.add(sendText);
+                sendText.setOnHttpCallListener(new ImListener() {
                     @Override
                     public void onSuccess(Call<String> call, Response<String> response) {
                         if (!Utils.checkStatus(GsonUtil.getStatus(response.body()))) return;
@@ -540,7 +547,9 @@ public class ChatActivity extends LoadingViewBaseActivity implements OnRefreshLi
 
     @Override
     public void onLoginSuccess() {
-
+        if (huanXin == null) {
+            getHXUserInfo();
+        }
     }
 
     @Override
