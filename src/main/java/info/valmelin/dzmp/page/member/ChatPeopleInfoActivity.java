@@ -9,6 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -100,7 +101,9 @@ public class ChatPeopleInfoActivity extends LoadingViewBaseActivity implements V
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                if (!call.isCanceled()) {
+                    Toast.makeText(ChatPeopleInfoActivity.this, R.string.get_fail, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -200,7 +203,9 @@ public class ChatPeopleInfoActivity extends LoadingViewBaseActivity implements V
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                if (!call.isCanceled()) {
+                    Toast.makeText(ChatPeopleInfoActivity.this, R.string.get_fail, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
