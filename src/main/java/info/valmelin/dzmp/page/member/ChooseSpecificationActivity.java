@@ -367,8 +367,8 @@ public class ChooseSpecificationActivity extends LoadingViewBaseActivity impleme
         @Override
         public void onViewRecycled(RecyclerView.ViewHolder holder) {
             super.onViewRecycled(holder);
-            // setContent only appends sub-entry views to ll_container, so the container is emptied
-            // here. Otherwise a reused holder would show leftover rows.
+            // setContent empties ll_container too; emptying it here keeps a reused holder free of
+            // leftover rows.
             if (holder instanceof ChooseSpecificationViewHolder) {
                 ((LinearLayout) holder.itemView.findViewById(R.id.ll_container)).removeAllViews();
             }
@@ -418,9 +418,10 @@ public class ChooseSpecificationActivity extends LoadingViewBaseActivity impleme
             }
 
             /**
-             * Appends one view per sub-entry, then one blank view for adding a sub-entry.
+             * Clears ll_container, then adds one view per sub-entry and one blank view for adding a sub-entry.
              */
             public void setContent(final SpecificationSpace specificationSpace) {
+                ll_container.removeAllViews();
                 tv_name.setText(specificationSpace.getName());
                 tv_name.setOnClickListener(new View.OnClickListener() {
                     @Override
