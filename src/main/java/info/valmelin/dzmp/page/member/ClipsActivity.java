@@ -106,17 +106,18 @@ public class ClipsActivity extends LoadingViewBaseActivity implements View.OnCli
     StatusBarUtils.tintStatusBar(this);
     initActionBar(toolbar);
     // Created before bindService so it already exists when onServiceConnected registers it. In
-    // group mode (1) the list is left as is; otherwise the current mode is re-applied.
+    // group mode (1) the list is left as is; otherwise all cards are fetched again and the current
+    // mode is re-applied.
     clipsCallback=new ClipsCallback() {
       @Override public void onDeleteCard(String cardId) {
         if(selectGroup!=1){
-          onGroupArraySelect(selectGroup);
+          getAllCards();
         }
       }
 
       @Override public void onChangeGroup(String cardId, String newGroup, String oldGroup) {
         if(selectGroup!=1){
-          onGroupArraySelect(selectGroup);
+          getAllCards();
         }
 
       }
@@ -238,6 +239,7 @@ public class ClipsActivity extends LoadingViewBaseActivity implements View.OnCli
           cardDetails = new Gson().fromJson(GsonUtil.getDataObject(response.body()),
               new TypeToken<List<CardDetail>>() {
               }.getType());
+          timeAdapter=null; nameAdapter=null; companyAdapter=null;
           // Dispatches on selectGroup as it is when the response arrives, so the latest selection
           // wins over the one that started the request.
           if(selectGroup==1){
@@ -296,8 +298,8 @@ public class ClipsActivity extends LoadingViewBaseActivity implements View.OnCli
   }
 
   private void setCompanyAdapter() {
-    // A built adapter is reused as is. Its grouped list is the one computed on first build, and
-    // later changes to cardDetails are not regrouped.
+    // A built adapter is reused as is; getAllCards and a removal drop it first, so changed
+    // cardDetails are regrouped.
     if(companyAdapter!=null){
       rv_clips.setAdapter(companyAdapter);
       companyAdapter.notifyDataSetChanged();
@@ -310,11 +312,11 @@ public class ClipsActivity extends LoadingViewBaseActivity implements View.OnCli
       String company=cardDetails.get(j).getCompany();
       boolean isContain=false;
       for(CardDetail cardDetail:details){
-        if(cardDetail.getCompany().equals(company))isContain=true;
+        if(TextUtils.equals(cardDetail.getCompany(),company))isContain=true;
       }
       if(!isContain){
         for(int k=0;k<cardDetails.size();k++){
-          if(company.equals(cardDetails.get(k).getCompany())){
+          if(TextUtils.equals(company,cardDetails.get(k).getCompany())){
             details.add(cardDetails.get(k));
           }
         }
@@ -464,12 +466,14 @@ public class ClipsActivity extends LoadingViewBaseActivity implements View.OnCli
       getClips();
     }else if(resultCode==1110){
       String removeBusinessCardId=data.getStringExtra("removeBusinessCardId");
-      for(int i=0;i<cardDetails.size();i++){
+      for(int i=cardDetails.size()-1;i>=0;i--){
         if(cardDetails.get(i).getBusinessCardID().equals(removeBusinessCardId)){
           cardDetails.remove(i);
           rv_clips.getAdapter().notifyDataSetChanged();
         }
       }
+      nameAdapter=null; companyAdapter=null;
+      onGroupArraySelect(selectGroup);
     }
   }
 
