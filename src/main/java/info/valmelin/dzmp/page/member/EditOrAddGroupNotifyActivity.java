@@ -112,7 +112,10 @@ public class EditOrAddGroupNotifyActivity extends LoadingViewBaseActivity implem
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                if (!call.isCanceled()) {
+                    Toast.makeText(EditOrAddGroupNotifyActivity.this, "加载通知失败", Toast.LENGTH_SHORT).show();
+                    finish();
+                }
             }
 
             @Override
