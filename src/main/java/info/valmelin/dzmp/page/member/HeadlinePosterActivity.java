@@ -243,19 +243,24 @@ public class HeadlinePosterActivity extends LoadingViewBaseActivity implements V
         File file = new File(zlsq, imageName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // The broadcast lets the gallery index the new file. The activity closes only on
-            // success. On an exception it stays open and no message is shown.
+            // success. On an exception it stays open and a failure message is shown.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
             sendBroadcast(intent);
             Toast.makeText(this, "保存名片海报成功", Toast.LENGTH_SHORT).show();
             finish();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this, "保存名片海报失败", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "保存名片海报失败", Toast.LENGTH_SHORT).show();
         }
 
     }
