@@ -241,23 +241,28 @@ public class HongYanPosterActivity extends LoadingViewBaseActivity implements Vi
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            // Quality 100 is the highest JPEG setting. JPEG has no alpha, so transparent areas are
-            // not kept.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // Quality 100 is the highest JPEG setting. JPEG has no alpha, so transparent areas are
+                // not kept.
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             //通知系统相册刷新
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     Uri.fromFile(file)));
 
             // The toast and finish happen only after a successful write. On an exception the
-            // screen stays open with no message.
+            // screen stays open with a failure message.
             Toast.makeText(this, "保存名片海报成功", Toast.LENGTH_SHORT).show();
             finish();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this, "保存名片海报失败", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "保存名片海报失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
