@@ -255,21 +255,26 @@ public class KslPosterActivity extends LoadingViewBaseActivity implements View.O
 
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            // JPEG keeps no alpha channel, so transparent areas of the card do not survive.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // JPEG keeps no alpha channel, so transparent areas of the card do not survive.
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             // 最后通知图库更新
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             Toast.makeText(this, "保存名片海报成功", Toast.LENGTH_SHORT).show();
             // The screen closes only after a successful write. On an IO error it stays open and
-            // only a stack trace is printed.
+            // a failure message is shown.
             finish();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this, "保存名片海报失败", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "保存名片海报失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
