@@ -123,6 +123,9 @@ public class MapNavActivity extends LoadingViewBaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
@@ -148,8 +151,8 @@ public class MapNavActivity extends LoadingViewBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean hasPermission = true;
-        // An empty result array leaves hasPermission true, so the map is still set up.
+        // An empty result array (the request was cancelled) counts as a denial.
+        boolean hasPermission = grantResults.length > 0;
         for (int gr : grantResults) {
             if (gr != PackageManager.PERMISSION_GRANTED) {
                 hasPermission = false;
