@@ -73,7 +73,9 @@ public class MessageCenterActivity extends LoadingViewBaseActivity implements On
 
         // The fragment is added by tag with no container, so it gets no view here. Because it is
         // on the back stack, the first back press pops it before the activity closes.
-        getSupportFragmentManager().beginTransaction().add(new MessageFragment(), "message").addToBackStack(null).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(new MessageFragment(), "message").addToBackStack(null).commit();
+        }
         initViews();
     }
 
@@ -210,6 +212,7 @@ public class MessageCenterActivity extends LoadingViewBaseActivity implements On
         // The list is cleared before the offset is reset, so page one is not appended to stale
         // rows.
         messages.clear();
+        adapter.notifyDataSetChanged();
         start = 0;
         initData();
     }
