@@ -53,6 +53,7 @@ import retrofit2.Response;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -97,6 +98,7 @@ public class MyAccountActivity extends LoadingViewBaseActivity implements View.O
     private HttpCall telephoneFareExchange;
     private HttpCall globalConfigCall;
     private HttpCall getSellerHttpCall;
+    private Subscription accountSubscription;
     private List<Payment> payments;
 
     @Override
@@ -159,7 +161,7 @@ public class MyAccountActivity extends LoadingViewBaseActivity implements View.O
         String session = PersistenceUtil.getSession(MyAccountActivity.this);
         HashMap<String, String> map = new HashMap<>();
 
-        Observable.merge(MainManager.getMainInterface().getOnRxJava(session, "User.GetChargeList", map),
+        accountSubscription = Observable.merge(MainManager.getMainInterface().getOnRxJava(session, "User.GetChargeList", map),
                 MainManager.getMainInterface().getOnRxJava(session, "User.GetPaymentList", map),
                 MainManager.getMainInterface().getOnRxJava(session, "User.GetWithdrawList", map))
                 .subscribeOn(Schedulers.io())
@@ -245,6 +247,9 @@ public class MyAccountActivity extends LoadingViewBaseActivity implements View.O
         }
         if (getSellerHttpCall != null) {
             getSellerHttpCall.cancel();
+        }
+        if (accountSubscription != null) {
+            accountSubscription.unsubscribe();
         }
         ButterKnife.unbind(this);
         super.onDestroy();
@@ -428,11 +433,9 @@ public class MyAccountActivity extends LoadingViewBaseActivity implements View.O
                         tv_coupon.setText(Utils.parseMoney(newCoupon));
                         Log.i("view","testtestnewCoupon="+newCoupon);
                         String oldRemaining = userDetailInfo.getRemaining();
-                        // divide(divisor, RoundingMode) keeps fenAmount's scale. Amount "10.00"
-                        // gives 1000.00 / 30 = 33.33. Amount "10" gives 1000 / 30 = 33, and that
-                        // fraction is already lost before setScale(2). A zero rate throws
-                        // ArithmeticException.
-                        String newRemaining = new BigDecimal(oldRemaining).add(fenAmount.divide(new BigDecimal(globalConfig.getPhoneExchange()),RoundingMode.HALF_EVEN)).
+                        // The quotient is computed at scale 2, so amount "10" and "10.00" both
+                        // give 1000 / 30 = 33.33. A zero rate throws ArithmeticException.
+                        String newRemaining = new BigDecimal(oldRemaining).add(fenAmount.divide(new BigDecimal(globalConfig.getPhoneExchange()), 2, RoundingMode.HALF_EVEN)).
                                 setScale(2, RoundingMode.HALF_EVEN).toPlainString();
                         userDetailInfo.setRemaining(newRemaining);
                         Log.i("view","testtestnewRemaining="+newRemaining);
