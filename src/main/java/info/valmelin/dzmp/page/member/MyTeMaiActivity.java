@@ -375,6 +375,9 @@ public class MyTeMaiActivity extends LoadingViewBaseActivity implements View.OnC
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (start > 0) {
+                    start--;
+                }
                 Utils.stopRefresh(swipeToLoadLayout);
             }
 
