@@ -98,6 +98,7 @@ public class OrderDetailActivity extends LoadingViewBaseActivity implements View
 
     private ImageLoader mImageLoader;
     private HttpCall receiveHttpCall;
+    private HttpCall inqcapHttpCall;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -126,7 +127,7 @@ public class OrderDetailActivity extends LoadingViewBaseActivity implements View
         String session = PersistenceUtil.getSession(this);
         Map<String, String> params = new HashMap<>();
         params.put("orderID", myOrder.getID());
-        HttpCall inqcapHttpCall = new HttpCall(session, "User.CheckShipDetail", params, "Get");
+        inqcapHttpCall = new HttpCall(session, "User.CheckShipDetail", params, "Get");
         inqcapHttpCall.setOnHttpCallListener(new HttpCallListener<String>() {
             @Override
             public void onSuccess(Call<String> call, Response<String> response) {
@@ -267,9 +268,12 @@ public class OrderDetailActivity extends LoadingViewBaseActivity implements View
 
     @Override
     protected void onDestroy() {
-        // Only the receive call is kept in a field, so it is the only request cancelled here.
+        // The receive call and the logistics query are both kept in fields and cancelled here.
         if (receiveHttpCall != null) {
             receiveHttpCall.cancel();
+        }
+        if (inqcapHttpCall != null) {
+            inqcapHttpCall.cancel();
         }
         ButterKnife.unbind(this);
         super.onDestroy();
