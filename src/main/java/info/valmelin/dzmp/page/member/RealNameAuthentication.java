@@ -169,7 +169,7 @@ public class RealNameAuthentication extends LoadingViewBaseActivity implements V
     private void startLoginActivitySessionTimeOut() {
         PersistenceUtil.clear(this);
         Intent logoutIntent = new Intent(this, UserLoginActivity.class);
-        logoutIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        logoutIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.startActivity(logoutIntent);
         this.finish();
 
@@ -515,7 +515,7 @@ public class RealNameAuthentication extends LoadingViewBaseActivity implements V
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                LoadingViewDismiss();
             }
         });
     }
