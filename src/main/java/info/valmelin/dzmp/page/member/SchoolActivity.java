@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -51,7 +52,14 @@ public class SchoolActivity extends LoadingViewBaseActivity implements View.OnCl
         getSupportActionBar().setTitle("商学院");
         tabs = new SchoolBottomTabItem[]{tab_jxkc, tab_xyjs, tab_dkjt, tab_mxcf};
         // showCurrentFragment hides showingFragment, so the courses tab is added as the first one.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragments[SchoolBottomTabItem.JXKC]).commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored != null && restored.getId() == R.id.fl_container)
+                    transaction.remove(restored);
+            }
+        }
+        transaction.add(R.id.fl_container, fragments[SchoolBottomTabItem.JXKC]).commit();
         showingFragment = fragments[SchoolBottomTabItem.JXKC];
     }
 
