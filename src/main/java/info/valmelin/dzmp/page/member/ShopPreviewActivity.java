@@ -343,7 +343,8 @@ public class ShopPreviewActivity extends LoadingViewBaseActivity implements OnLo
 
     /**
      * Appends the next page and inserts only the new range. For example, 30 items arriving after
-     * 30 existing ones are list indices 30 to 59.
+     * 30 existing ones are list indices 30 to 59, adapter positions 32 to 61 after the two header
+     * rows.
      */
     private void loadMoreProducts() {
         Map<String, String> params = new HashMap<>();
@@ -363,7 +364,7 @@ public class ShopPreviewActivity extends LoadingViewBaseActivity implements OnLo
                         int positionStart = myProductList.size();
                         myProductList.addAll(positionStart, tempList);
                         adapter.setProducts(myProductList);
-                        adapter.notifyItemRangeInserted(positionStart, tempList.size());
+                        adapter.notifyItemRangeInserted(positionStart + 2, tempList.size());
                     }
                 }
                 // Every outcome clears the loading-more flag, so the footer does not stay
@@ -373,11 +374,13 @@ public class ShopPreviewActivity extends LoadingViewBaseActivity implements OnLo
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                start--;
                 swipeToLoadLayout.setLoadingMore(false);
             }
 
             @Override
             public void onSessionTimeOut() {
+                start--;
                 swipeToLoadLayout.setLoadingMore(false);
             }
         });
@@ -647,7 +650,8 @@ public class ShopPreviewActivity extends LoadingViewBaseActivity implements OnLo
         if (messageHttpCall != null)
             messageHttpCall.cancel();
 
-        instance = null;
+        if (instance == this)
+            instance = null;
 
         if (share != null) {
             share.dismissDialog();
