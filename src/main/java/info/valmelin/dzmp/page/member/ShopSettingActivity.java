@@ -114,6 +114,7 @@ public class ShopSettingActivity extends LoadingViewBaseActivity implements View
      */
     private void getBackground() {
         UserDetailInfo userDetailInfo = PersistenceUtil.getUserDetailInfo(this);
+        if (userDetailInfo == null) return;
         Map<String, String> map = new HashMap<>();
         // The stored user's ID is appended to the path as the store ID.
         getBackgroundHttpCall = new HttpCall(PersistenceUtil.getSession(this), "Store/GetBackground/" + userDetailInfo.getID(), map, "Get");
@@ -218,8 +219,8 @@ public class ShopSettingActivity extends LoadingViewBaseActivity implements View
                 // Both pickers use the tag "picker"; only the request code tells their results
                 // apart.
                 ImagePickerFragment bgPicker = new ImagePickerFragment.Builder(PickBackGround)
-                        .doCrop(1, 1)
-                        .setOutputSize(600, 600,true,true)
+                        .doCrop(5, 3)
+                        .setOutputSize(600, 600 * 3 / 5,true,true)
                         .build();
                 getSupportFragmentManager().beginTransaction().add(bgPicker, "picker").commit();
                 break;
