@@ -100,8 +100,8 @@ public class UnderLinePayActivity extends LoadingViewBaseActivity implements Two
 
     @Override
     public void onLoadingViewDismiss(DialogInterface dialog) {
-        if (payHttpCall != null) {
-            payHttpCall.loadingViewBackCancel();
+        if (authPay != null) {
+            authPay.loadingViewBackCancel();
         }
     }
 
