@@ -115,6 +115,9 @@ public class UpgradeVipActivity extends LoadingViewBaseActivity implements View.
     private void getVip1() {
         Map<String, String> map = new HashMap<>();
         map.put("ID", String.valueOf(623));
+        if (vip1 != null) {
+            vip1.cancel();
+        }
         vip1 = new HttpCall("Product.GetDetail", map, "Get");
         vip1.setOnHttpCallListener(new HttpCallListener<String>() {
             @Override
@@ -144,6 +147,9 @@ public class UpgradeVipActivity extends LoadingViewBaseActivity implements View.
     private void getVip2() {
         Map<String, String> map = new HashMap<>();
         map.put("ID", String.valueOf(712));
+        if (vip2 != null) {
+            vip2.cancel();
+        }
         vip2 = new HttpCall("Product.GetDetail", map, "Get");
         vip2.setOnHttpCallListener(new HttpCallListener<String>() {
             @Override
