@@ -223,8 +223,8 @@ public class VIPAuthenticationActivity extends LoadingViewBaseActivity implement
 
 
     /**
-     * This checks only that the real name, the card name and the card number are not empty. It
-     * does not validate the number format.
+     * This checks that the real name, the card name and the card number are not empty and that a
+     * card photo is picked (else the picker opens). It does not validate the number format.
      */
     private boolean enterRight() {
         final String RealName = et_real_name.getText().toString();
@@ -239,6 +239,11 @@ public class VIPAuthenticationActivity extends LoadingViewBaseActivity implement
 
         if (TextUtils.isEmpty(IDCardNo) || TextUtils.isEmpty(IDCardNo)) {
             Toast.makeText(this, R.string.alert_card_number_is_empty, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+
+        if (CardFile == null) {
+            ImagePick(R.id.tag_picture_pick);
             return false;
         }
 
@@ -265,7 +270,7 @@ public class VIPAuthenticationActivity extends LoadingViewBaseActivity implement
         PersistenceUtil.clear(this);
         Intent intent = new Intent(this, UserLoginActivity.class);
 
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         startActivity(intent);
         finish();
