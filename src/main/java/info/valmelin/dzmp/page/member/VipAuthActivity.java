@@ -433,7 +433,8 @@ public class VipAuthActivity extends LoadingViewBaseActivity implements View.OnC
         // Only upgrades pass: the target rank must be strictly greater than the stored rank. For
         // example, a rank-2 user choosing 分享会员 (1) or 辅导会员 (2) gets the toast, while 学员 (3)
         // passes.
-        int rank = Integer.parseInt(PersistenceUtil.getUserDetailInfo(this).getRank());
+        String rankStr = PersistenceUtil.getUserDetailInfo(this).getRank();
+        int rank = TextUtils.isEmpty(rankStr) ? PuTongInt : Integer.parseInt(rankStr);
         if (getTypeRank(type) > rank) {
             // Approved or waiting users go on to the cost lookup. Anyone else must first do
             // real-name authentication for the chosen type, and this screen closes.
