@@ -155,7 +155,9 @@ public class WonderfulPhotoActivity extends LoadingViewBaseActivity implements I
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                if (!call.isCanceled()) {
+                    Toast.makeText(WonderfulPhotoActivity.this, "操作失败, 请检查网络", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
