@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,7 +43,15 @@ public class PhoneHomeActivity extends LoadingViewBaseActivity implements View.O
         ButterKnife.bind(this);
         StatusBarUtils.tintStatusBar(this);
         // showCurrentFragment hides showingFragment, so the keypad is added as the first one.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, numberFragment).commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored != null && restored.getId() == R.id.fl_container) {
+                    transaction.remove(restored);
+                }
+            }
+        }
+        transaction.add(R.id.fl_container, numberFragment).commit();
         showingFragment = numberFragment;
         tab_number.setSelected(true);
     }
