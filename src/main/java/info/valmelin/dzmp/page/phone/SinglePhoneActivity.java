@@ -41,7 +41,9 @@ public class SinglePhoneActivity extends LoadingViewBaseActivity {
         initActionBar((Toolbar) findViewById(R.id.toolbar));
         phone = getIntent().getStringExtra("phone");
         ((TextView) findViewById(R.id.tv_phone)).setText(phone);
-        singlePhoneCall();
+        if (savedInstanceState == null) {
+            singlePhoneCall();
+        }
     }
 
     /**
