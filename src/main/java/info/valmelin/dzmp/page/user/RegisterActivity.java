@@ -34,7 +34,7 @@ import retrofit2.Response;
 
 /**
  * Registration screen. It hosts RegisterPasswordFragment, which calls getCode and registerNext,
- * and shows the agreement dialog on every create.
+ * and shows the agreement dialog when first created.
  */
 public class RegisterActivity extends AppCompatActivity implements DialogInterface.OnDismissListener {
 	@Bind(R.id.toolbar)
@@ -45,7 +45,7 @@ public class RegisterActivity extends AppCompatActivity implements DialogInterfa
 
 
 	/**
-	 * Incremented once per fragment shown. Only initFragment shows one, so it is 1 after onCreate.
+	 * Incremented once per fragment shown. onCreate shows one (new or restored), so it is 1 after onCreate.
 	 */
 	int fragmentCount = 0;
 	private HttpCall registerCall;
@@ -64,8 +64,13 @@ public class RegisterActivity extends AppCompatActivity implements DialogInterfa
 		ButterKnife.bind(this);
 		StatusBarUtils.tintStatusBar(this);
 		initActionBar();
-		initFragment();
-		RegisterAgreementDialogFragment.newInstance().show(getSupportFragmentManager(), null);
+		if (savedInstanceState == null) {
+			initFragment();
+			RegisterAgreementDialogFragment.newInstance().show(getSupportFragmentManager(), null);
+		} else {
+			registerPasswordFragment = (RegisterPasswordFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+			showFragment();
+		}
 	}
 
 	private void initFragment() {
@@ -143,6 +148,9 @@ public class RegisterActivity extends AppCompatActivity implements DialogInterfa
 		}
 		if (codeCall != null) {
 			codeCall.cancel();
+		}
+		if (loadingView != null && loadingView.isShowing()) {
+			loadingView.dismiss();
 		}
 		ButterKnife.unbind(this);
 		super.onDestroy();
