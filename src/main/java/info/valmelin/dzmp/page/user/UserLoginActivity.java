@@ -238,6 +238,10 @@ public class UserLoginActivity extends AppCompatActivity implements View.OnClick
         }
         if(restoreSessionHttpCall!=null) restoreSessionHttpCall.cancel();
         if(getBusinessCardInfoHttpCall!=null) getBusinessCardInfoHttpCall.cancel();
+        if (userDetailCall != null) {
+            userDetailCall.cancel();
+        }
+        if (instance == this) instance = null;
         ButterKnife.unbind(this);
         super.onDestroy();
     }
@@ -455,6 +459,10 @@ public class UserLoginActivity extends AppCompatActivity implements View.OnClick
                 if (!TextUtils.isEmpty(rs)) {
                     JsonElement jsonElement = GsonUtil.getDataObject(rs);
                     UserDetailInfo userDetailInfo = new Gson().fromJson(jsonElement, UserDetailInfo.class);
+                    if (userDetailInfo == null) {
+                        Toast.makeText(UserLoginActivity.this, R.string.page_login_fail_alert, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     MainConfig.userID = Long.parseLong(userDetailInfo.getID());
                     MainConfig.userPortrait = userDetailInfo.getPortrait();
                     String json = new Gson().toJson(userDetailInfo);
@@ -496,7 +504,10 @@ public class UserLoginActivity extends AppCompatActivity implements View.OnClick
         getBusinessCardInfoHttpCall.setOnHttpCallListener(new HttpCallListener<String>() {
             @Override
             public void onSuccess(Call<String> call, Response<String> response) {
-                if(!Utils.checkStatus(GsonUtil.getStatus(response.body()))) return;
+                if(!Utils.checkStatus(GsonUtil.getStatus(response.body()))) {
+                    Toast.makeText(UserLoginActivity.this, "请稍后重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Gson gson=new Gson();
                 BusinessCardInfo businessCardInfo = gson.fromJson(GsonUtil.getDataObject(response.body()), BusinessCardInfo.class);
                 if(businessCardInfo!=null) {
@@ -507,7 +518,8 @@ public class UserLoginActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                if (call.isCanceled()) return;
+                Toast.makeText(UserLoginActivity.this, "请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -520,7 +532,7 @@ public class UserLoginActivity extends AppCompatActivity implements View.OnClick
     private void startLoginActivitySessionTimeOut() {
         PersistenceUtil.clear(this);
         Intent i = new Intent(this, UserLoginActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         finish();
     }
