@@ -62,6 +62,7 @@ public class WxGetCodeActivity extends LoadingViewBaseActivity implements View.O
 
 
     private HttpCall checkAccount;
+    private boolean checkAccountFailed;
 
 
     private String phone;
@@ -118,12 +119,19 @@ public class WxGetCodeActivity extends LoadingViewBaseActivity implements View.O
                         }
                     }
 
+                } else {
+                    checkAccountFailed = true;
+                    Toast.makeText(WxGetCodeActivity.this, GsonUtil.getStatus(response.body()), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 LoadingViewDismiss();
+                checkAccountFailed = true;
+                if (!call.isCanceled()) {
+                    Toast.makeText(WxGetCodeActivity.this, "获取账号信息失败，请重试", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -178,6 +186,11 @@ public class WxGetCodeActivity extends LoadingViewBaseActivity implements View.O
             case R.id.btn_next:
 
                 if (checkAccounts == null) {
+                    if (checkAccountFailed) {
+                        checkAccountFailed = false;
+                        checkAccount(phone);
+                        return;
+                    }
                     Toast.makeText(this, "正在获取数据，请稍候重试", Toast.LENGTH_SHORT).show();
                     return;
                 }
