@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
+import java.io.InputStream;
+
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -23,7 +25,10 @@ public class CaptureActivity extends Activity {
         super.onCreate(savedInstanceState);
         if (getIntent().getData() != null) {
             try {
-                Bitmap frame = BitmapFactory.decodeStream(getContentResolver().openInputStream(getIntent().getData()));
+                Bitmap frame;
+                try (InputStream in = getContentResolver().openInputStream(getIntent().getData())) {
+                    frame = BitmapFactory.decodeStream(in);
+                }
                 int[] pixels = new int[frame.getWidth() * frame.getHeight()];
                 frame.getPixels(pixels, 0, frame.getWidth(), 0, 0, frame.getWidth(), frame.getHeight());
                 String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
