@@ -16,6 +16,7 @@ public class CarouselViewPager extends ViewPager {
     private CarouselItemChange carouselItemChange;
     public CarouselViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public CarouselViewPager(Context context) {
