@@ -108,10 +108,10 @@ public class RadarView extends View {
         canvas.drawCircle(screenWidth / 2, screenWidth / 2, screenWidth / 2 - (screenWidth / 2 - lineWidth * 4)/4*3, roundPaint);
 
         //水平线
-        canvas.drawLine(lineWidth/2, screenWidth/2 - lineWidth, screenWidth - lineWidth/2, screenWidth/2, roundPaint);
+        canvas.drawLine(lineWidth/2, screenWidth/2, screenWidth - lineWidth/2, screenWidth/2, roundPaint);
 
         //竖直线
-        canvas.drawLine(screenWidth/2 - lineWidth, lineWidth/2, screenWidth/2, screenWidth - lineWidth/2, roundPaint);
+        canvas.drawLine(screenWidth/2, lineWidth/2, screenWidth/2, screenWidth - lineWidth/2, roundPaint);
 
         // sweep wraps to 0 after a full turn.
         if (sweep == 360) {
