@@ -53,8 +53,9 @@ public class ClipsTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnClipsItemClickListener != null) {
-                    mOnClipsItemClickListener.onItemContainerClick(holder.getAdapterPosition(), cardDetails.get(holder.getAdapterPosition()));
+                int adapterPosition = holder.getAdapterPosition();
+                if (mOnClipsItemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                    mOnClipsItemClickListener.onItemContainerClick(adapterPosition, cardDetails.get(adapterPosition));
                 }
             }
         });
