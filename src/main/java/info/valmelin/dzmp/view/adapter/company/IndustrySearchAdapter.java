@@ -86,7 +86,7 @@ public class IndustrySearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View view) {
                     // Taps are ignored while no listener is registered.
-                    if (mOnIndustryItemClick != null) {
+                    if (mOnIndustryItemClick != null && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mOnIndustryItemClick.onIndustryItemClick(enterPriseInfos.get(viewHolder.getAdapterPosition()));
                     }
                 }
