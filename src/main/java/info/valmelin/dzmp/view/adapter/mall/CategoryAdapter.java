@@ -88,6 +88,9 @@ public class CategoryAdapter extends BaseAdapter<CategoryAdapter.CategoryViewHol
         }
 
         public void setContent(Category.SubCategoryListBean subCategoryListBean) {
+            ll_container.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.color.color_ffffff));
+            category_item.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.grey_900));
+            v_selected.setVisibility(View.GONE);
             category_item.setText(subCategoryListBean.getName());
         }
     }
