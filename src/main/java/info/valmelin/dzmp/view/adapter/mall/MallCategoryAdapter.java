@@ -103,6 +103,7 @@ public class MallCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void setContent(List<Category> list) {
             // Index 0 fills the first slot and every later index writes the second slot. With
             // three entries, the third therefore overwrites the second.
+            ll_category2.setVisibility(list.size() > 1 ? View.VISIBLE : View.INVISIBLE);
             for (int i = 0; i < list.size(); i++) {
                 if (i == 0) {
                     // category is final, so each click listener captures this entry rather than a
