@@ -53,10 +53,11 @@ public class MallHomeCategoryLeftAdapter extends RecyclerView.Adapter<RecyclerVi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnCategoryItemClick != null) {
+                int position = holder.getAdapterPosition();
+                if (mOnCategoryItemClick != null && position != RecyclerView.NO_POSITION) {
                     // The position is read at click time rather than captured at bind, so it
                     // reflects any moves since binding.
-                    mOnCategoryItemClick.onItemClick(categories.get(holder.getAdapterPosition()), holder.getAdapterPosition());
+                    mOnCategoryItemClick.onItemClick(categories.get(position), position);
                 }
             }
         });
