@@ -51,7 +51,7 @@ public class MallHomeCategoryRightAdapter extends RecyclerView.Adapter<RecyclerV
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnSubCategoryClick != null) {
+                if (mOnSubCategoryClick != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     mOnSubCategoryClick
                             .onItemClick(subCategoryList.get(holder.getAdapterPosition()).getName(),
                                     subCategoryList.get(holder.getAdapterPosition()).getID());
