@@ -978,6 +978,7 @@ public class MallHomeIndexAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void setContent(List<MallIndexModel> list){
             // Fewer than five models leave the grid untouched.
             if(list==null||list.size()<5)return;
+            gridLayout.removeAllViews();
             for(int i=0;i<list.size();i++) {
                 final MallIndexModel mallIndexModel = list.get(i);
                 View view = View.inflate(itemView.getContext(), R.layout.mall_index_category_item, null);
