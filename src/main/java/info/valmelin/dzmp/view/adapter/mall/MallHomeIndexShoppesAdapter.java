@@ -49,11 +49,15 @@ public class MallHomeIndexShoppesAdapter extends RecyclerView.Adapter<RecyclerVi
             public void onClick(View v) {
                 // The shoppe is looked up by the holder's adapter position at click time, not the
                 // position captured at bind.
-                mOnShoppesItemClickListener.onShoppesItemClick(shoppes.get(holder.getAdapterPosition()));
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mOnShoppesItemClickListener.onShoppesItemClick(shoppes.get(adapterPosition));
             }
         });
-        // The content is read with the same adapter-position lookup that the click handler uses.
-        mHolder.setContent(shoppes.get(holder.getAdapterPosition()));
+        // The content is read with the bind position, not the adapter position.
+        mHolder.setContent(shoppes.get(position));
     }
 
     @Override
