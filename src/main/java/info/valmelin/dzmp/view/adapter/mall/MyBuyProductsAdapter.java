@@ -54,8 +54,8 @@ public class MyBuyProductsAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * setContent appends product rows to ll_orderContainer without clearing it. Clearing here
-     * keeps a recycled holder from showing the previous order's products above the next order's.
+     * setContent clears ll_orderContainer before appending product rows. The rows are also
+     * removed here when the holder is recycled.
      */
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
@@ -127,6 +127,7 @@ public class MyBuyProductsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The freight amount is formatted into the R.string.my_sell_price template.
             tv_freight.setText(itemView.getContext().getResources().getString(R.string.my_sell_price, Utils.parseMoney(myBuyProductsModel.getFreight())));
 
+            ll_orderContainer.removeAllViews();
             // A null product list leaves the order container empty.
             if (myBuyProductsModel.getProducts() != null) {
                 for (MyBuyProductsModel.ProductsBean productsBean : myBuyProductsModel.getProducts()) {
