@@ -68,6 +68,7 @@ public class MyProductImageDetailAdapter extends RecyclerView.Adapter<MyProductI
 
         private String urlA;
         private ImageView image;
+        private SimpleTarget<Bitmap> target;
 
         public MyProductImageDetailViewHolder(View itemView) {
             super(itemView);
@@ -82,7 +83,10 @@ public class MyProductImageDetailAdapter extends RecyclerView.Adapter<MyProductI
 
         public void setContent(String s) {
 
-            Glide.with(context).load(MainConfig.BaseAddress + s).asBitmap().into(new SimpleTarget<Bitmap>() {
+            if (target != null) {
+                Glide.clear(target);
+            }
+            target = Glide.with(context).load(MainConfig.BaseAddress + s).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     int intrinsicWidth = resource.getWidth();
@@ -118,14 +122,16 @@ public class MyProductImageDetailAdapter extends RecyclerView.Adapter<MyProductI
      * when the stream does not decode to a bitmap.
      */
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             Log.e("src", src);
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
+            input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
             Log.e("Bitmap", "returned");
             return myBitmap;
@@ -133,6 +139,16 @@ public class MyProductImageDetailAdapter extends RecyclerView.Adapter<MyProductI
             e.printStackTrace();
             Log.e("Exception", e.getMessage());
             return null;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
