@@ -61,8 +61,8 @@ public class MySellProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * setContent only appends product rows to ll_orderContainer and never clears it. The rows must
-     * be removed here before the holder is bound to another order.
+     * setContent clears ll_orderContainer before adding product rows. The rows are also removed
+     * here when the holder is recycled.
      */
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
@@ -115,6 +115,7 @@ public class MySellProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             tv_price.setText(Utils.parseMoney(model.getActualTotal()));
             // my_sell_price is a format string whose argument is the formatted freight.
             tv_freight.setText(itemView.getContext().getResources().getString(R.string.my_sell_price, Utils.parseMoney(model.getFreight())));
+            ll_orderContainer.removeAllViews();
             if (model.getProducts() != null) {
                 for (MySellProductModel.ProductsBean bean : model.getProducts()) {
                     // Each product gets its own inflated row. A click on the row reports the order
@@ -164,7 +165,7 @@ public class MySellProductsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
             }
-            // Unlike ll_orderContainer, the action area is cleared on every bind, so a reused
+            // Like ll_orderContainer, the action area is cleared on every bind, so a reused
             // holder never keeps buttons from an earlier status.
             ll_status_container.removeAllViews();
             // Status is matched on its exact text, and any other value leaves the action area
