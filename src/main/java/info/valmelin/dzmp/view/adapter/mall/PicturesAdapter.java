@@ -98,6 +98,7 @@ public class PicturesAdapter extends RecyclerView.Adapter<PicturesAdapter.Pictur
             // rather than full addresses.
             imageLoader.loadImage(MainConfig.BaseAddress + picture, iv_image);
             iv_image.setVisibility(View.VISIBLE);
+            fl_content.setOnClickListener(null);
             btn_delete.setVisibility(View.VISIBLE);
             btn_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
