@@ -48,10 +48,11 @@ public class SearchShopResultAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnShopItemClick != null) {
+                int adapterPosition = holder.getAdapterPosition();
+                if (mOnShopItemClick != null && adapterPosition != RecyclerView.NO_POSITION) {
                     // The position is read at click time, so the reported shop matches the row's
                     // current place in the list.
-                    mOnShopItemClick.onShopItemClick(searchShopResults.get(holder.getAdapterPosition()));
+                    mOnShopItemClick.onShopItemClick(searchShopResults.get(adapterPosition));
                 }
             }
         });
