@@ -180,6 +180,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The portrait path is relative and is appended to MainConfig.BaseAddress.
             mImageLoader.loadPortrait(MainConfig.BaseAddress + shopCarts.get(0).getSeller().getPortrait(), iv_portrait);
             tv_name.setText(shopCarts.get(0).getSeller().getName());
+            removeProductItem();
             boolean allSelect = true;
             for (int i = 0; i < shopCarts.size(); i++) {
                 ShopCart shopCart = shopCarts.get(i);
