@@ -47,8 +47,9 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnCardItemClick != null) {
-                    mOnCardItemClick.onCardItemClick(cards.get(holder.getAdapterPosition()));
+                int pos = holder.getAdapterPosition();
+                if (mOnCardItemClick != null && pos != RecyclerView.NO_POSITION) {
+                    mOnCardItemClick.onCardItemClick(cards.get(pos));
                 }
             }
         });
