@@ -53,7 +53,7 @@ public class ClipsCompanyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnClipsItemClickListener != null) {
+                if (mOnClipsItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The index and the card are both looked up when the click happens, so they
                     // match the current list rather than the item at bind time.
                     mOnClipsItemClickListener.onItemContainerClick(holder.getAdapterPosition(), cardDetails.get(holder.getAdapterPosition()));
