@@ -51,10 +51,11 @@ public class ClipsNameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnClipsItemClickListener != null) {
+                int adapterPosition = holder.getAdapterPosition();
+                if (mOnClipsItemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                     // Both the position and the entry are read at click time, so they match the
                     // list as it is then.
-                    mOnClipsItemClickListener.onItemContainerClick(holder.getAdapterPosition(), cardDetails.get(holder.getAdapterPosition()));
+                    mOnClipsItemClickListener.onItemContainerClick(adapterPosition, cardDetails.get(adapterPosition));
                 }
             }
         });
