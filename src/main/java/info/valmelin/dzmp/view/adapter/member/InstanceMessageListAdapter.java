@@ -118,7 +118,7 @@ public class InstanceMessageListAdapter extends BaseAdapter<InstanceMessageListA
                 ImageLoader.with(viewGroup.getContext()).loadPortrait(MainConfig.BaseAddress +  protrait + "?width=80&height=80", iv_userhead);
             }
 
-            // A message wrapped in square brackets is shown as an emoji picture instead of text.
+            // A bracketed message whose name has exactly one '_' is shown as an emoji picture.
             if (instanceMessage.messageContent.startsWith("[") && instanceMessage.messageContent.endsWith("]")) {
                 String faceName = instanceMessage.messageContent.substring(1, instanceMessage.messageContent.length() - 1);
                 String faces[] = faceName.split("_");
@@ -136,11 +136,16 @@ public class InstanceMessageListAdapter extends BaseAdapter<InstanceMessageListA
                     int imageId = itemView.getContext().getResources().getIdentifier("emoji_" + indexStr, "drawable", itemView.getContext().getPackageName());
 
                     tv_chatface.setImageResource(imageId);
-                }
 
-                tv_chatface.setVisibility(View.VISIBLE);
-                // INVISIBLE rather than GONE keeps the hidden view's space in the layout.
-                tv_chatcontent.setVisibility(View.INVISIBLE);
+                    tv_chatface.setVisibility(View.VISIBLE);
+                    // INVISIBLE rather than GONE keeps the hidden view's space in the layout.
+                    tv_chatcontent.setVisibility(View.INVISIBLE);
+                }
+                else {
+                    tv_chatcontent.setText(instanceMessage.messageContent);
+                    tv_chatcontent.setVisibility(View.VISIBLE);
+                    tv_chatface.setVisibility(View.INVISIBLE);
+                }
             }
             else {
                 tv_chatcontent.setText(instanceMessage.messageContent);
