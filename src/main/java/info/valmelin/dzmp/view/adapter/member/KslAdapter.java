@@ -47,7 +47,7 @@ public class KslAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         KslViewHolder kslViewHolder = (KslViewHolder) holder;
-        int adapterPosition = holder.getAdapterPosition();
+        int adapterPosition = position;
         VideoShare videoShare = videoShares.get(adapterPosition);
         kslViewHolder.setContent(videoShare);
     }
