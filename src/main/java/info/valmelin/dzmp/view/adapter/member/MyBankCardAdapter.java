@@ -89,13 +89,17 @@ public class MyBankCardAdapter extends RecyclerView.Adapter<MyBankCardAdapter.My
             String cardNum = bankCard.getCardNumber();
             // Only the first four characters are shown, and only when the number is longer than
             // four. A 16-digit number starting "6222" puts "6222" into card_num; shorter or empty
-            // numbers are not written.
+            // numbers clear the field.
             if (!TextUtils.isEmpty(cardNum) && cardNum.length() > 4)
                 tv_card_num.setText(itemView.getContext().getString(R.string.card_num, bankCard.getCardNumber().substring(0, 4)));
-            // The logo is the first character of the card name. An empty or null name leaves the
-            // logo unset.
+            else
+                tv_card_num.setText("");
+            // The logo is the first character of the card name. An empty or null name clears the
+            // logo.
             if (!TextUtils.isEmpty(bankCard.getCardName()))
                 tv_logo.setText(String.valueOf(bankCard.getCardName().charAt(0)));
+            else
+                tv_logo.setText("");
 		}
 	}
 
