@@ -53,8 +53,9 @@ public class MyRefereeUsersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             public void onClick(View v) {
                 // The user is looked up by the position at click time, so it matches the list as
                 // it is then, not as it was at bind.
-                if (mOnClickFansItem != null)
-                    mOnClickFansItem.onItemClick(refereeUserses.get(holder.getAdapterPosition()));
+                int adapterPosition = holder.getAdapterPosition();
+                if (mOnClickFansItem != null && adapterPosition != RecyclerView.NO_POSITION)
+                    mOnClickFansItem.onItemClick(refereeUserses.get(adapterPosition));
             }
         });
     }
