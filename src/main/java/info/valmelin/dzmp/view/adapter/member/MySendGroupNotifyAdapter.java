@@ -61,8 +61,9 @@ public class MySendGroupNotifyAdapter extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void onClick(View v) {
                 // The id is taken from the notice at the click-time position.
-                if (mOnGroupNotifyClick != null)
-                    mOnGroupNotifyClick.onGroupItemClick(groupNotifies.get(holder.getAdapterPosition()).getId());
+                int pos = holder.getAdapterPosition();
+                if (mOnGroupNotifyClick != null && pos != RecyclerView.NO_POSITION)
+                    mOnGroupNotifyClick.onGroupItemClick(groupNotifies.get(pos).getId());
             }
         });
 
@@ -115,6 +116,7 @@ public class MySendGroupNotifyAdapter extends RecyclerView.Adapter<RecyclerView.
             if (isReceived) {
                 tv_edit.setVisibility(View.GONE);
             } else {
+                tv_edit.setVisibility(View.VISIBLE);
                 tv_edit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
