@@ -107,14 +107,15 @@ public class AfterSalesRecordsAdapter extends RecyclerView.Adapter<RecyclerView.
 
             if(sell) {
                 tv_tip_status.setText("状态:");
-                // Any status code other than Accept, Apply or Complete leaves tv_status with
-                // whatever text the recycled view already had.
+                // Any status code other than Accept, Apply or Complete clears tv_status.
                 if (getAfterSalesRecords.getStatus().equals("Accept")) {
                     tv_status.setText("受理中");
                 } else if (getAfterSalesRecords.getStatus().equals("Apply")) {
                     tv_status.setText("已申请");
                 } else if (getAfterSalesRecords.getStatus().equals("Complete")) {
                     tv_status.setText("已完成");
+                } else {
+                    tv_status.setText("");
                 }
             }else{
                 tv_tip_status.setText("结果:");
