@@ -18,6 +18,8 @@ import butterknife.OnClick;
 import info.valmelin.dzmp.R;
 import info.valmelin.dzmp.model.util.Utils;
 
+import java.math.BigDecimal;
+
 /**
  * Dialog for entering an amount. Confirm passes the typed text to the host activity, but only if
  * the activity implements OnConfirmDuihuan.
@@ -75,9 +77,15 @@ public class DialogDuiHuanTongHua extends DialogFragment implements View.OnClick
     public void onClick(View v) {
         if (v.getId() == R.id.tv_confirm) {
             String money = et_shue.getText().toString();
-            // isEmpty runs first, so parseDouble never gets an empty string. Zero and negative
+            // isEmpty runs first, so BigDecimal never gets an empty string. Zero and negative
             // amounts are refused, and the dialog stays open.
-            if (TextUtils.isEmpty(money) || Double.parseDouble(money) <= 0) {
+            boolean invalid;
+            try {
+                invalid = TextUtils.isEmpty(money) || new BigDecimal(money).signum() <= 0;
+            } catch (NumberFormatException e) {
+                invalid = true;
+            }
+            if (invalid) {
                 Toast.makeText(getContext(), "请输入正确的兑换金额", Toast.LENGTH_SHORT).show();
                 return;
             }
