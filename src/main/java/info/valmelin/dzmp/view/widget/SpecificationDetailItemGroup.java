@@ -118,7 +118,7 @@ public class SpecificationDetailItemGroup extends ViewGroup {
                 // The last row is closed here, since no later child triggers the wrap that adds
                 // its height.
                 width = Math.max(lineWidth, width);
-                height += childHeight;
+                height += lineHeight;
             }
 
         }
@@ -312,7 +312,7 @@ public class SpecificationDetailItemGroup extends ViewGroup {
 
         // 当前ViewGroup的宽度
         int sm_width = getWidth();
-        // 记录当前行的宽度和上一个child的高度
+        // 记录当前行的宽度和当前行的最大高度
         int lineWidth = 0;
         int lineHeight = 0;
         // 记录当前ViewGroup的宽度
@@ -343,7 +343,7 @@ public class SpecificationDetailItemGroup extends ViewGroup {
             {
                 // 重置X坐标,换行的情况下缩进肯定是0
                 x = 0 + getPaddingLeft();
-                // 换行,按上一个child的高度重置Y
+                // 换行,按上一行的最大高度重置Y
                 y += lineHeight;
                 lineHeight = childHeight;
                 lineWidth = childWidth;
@@ -351,7 +351,7 @@ public class SpecificationDetailItemGroup extends ViewGroup {
             // 不换行
             {
                 lineWidth += childWidth;
-                lineHeight = childHeight;
+                lineHeight = Math.max(lineHeight, childHeight);
             }
             //定位child
             int lc = x + cParams.leftMargin;
