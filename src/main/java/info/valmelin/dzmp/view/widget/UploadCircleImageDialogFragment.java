@@ -1,6 +1,7 @@
 package info.valmelin.dzmp.view.widget;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -227,8 +228,8 @@ public class UploadCircleImageDialogFragment extends DialogFragment implements V
         switch (requestCode){
             case REQUEST_PERMISSION:
                 // A single denial among the three permissions blocks the camera. An empty result
-                // array leaves success1 true and goes on to takePhoto.
-                boolean success1 = true;
+                // array leaves success1 false and does not start the camera.
+                boolean success1 = grantResults.length > 0;
                 for (int grantResult : grantResults) {
                     if (grantResult == PackageManager.PERMISSION_DENIED) {
                         success1 = false;
@@ -287,7 +288,7 @@ public class UploadCircleImageDialogFragment extends DialogFragment implements V
         //照相返回
         if (requestCode == Take_Photo) {
             Log.i("view","testtestTakePhoto="+fileUri.toString());
-            if (getActivity() != null && !getActivity().isFinishing() && getActivity() instanceof OnImagePickResult) {
+            if (resultCode == Activity.RESULT_OK && getActivity() != null && !getActivity().isFinishing() && getActivity() instanceof OnImagePickResult) {
                 ((OnImagePickResult) getActivity()).onTakePhoto(fileUri);
             }
             dismiss();
