@@ -100,8 +100,8 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPage
             RoundedImageView radioButton = new RoundedImageView(mContext);
             radioButton.mutateBackground(true);
             radioButton.setOval(true);
-            addView(radioButton, lp);
-            // All dots share one LayoutParams. It gains a left margin after the first dot is
+            addView(radioButton, new LayoutParams(lp));
+            // Each dot gets its own copy of lp, which gains a left margin after the first dot is
             // added, so only the first dot has no gap before it.
             if (i == 0) {
                 lp.setMargins(mMarginBetweenDots, 0, 0, 0);
@@ -127,7 +127,7 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPage
             color = (int) mEvaluator.evaluate(positionOffset, mNormalDotColor, mSelectedDotColor);
             ((ImageView) getChildAt((position + 1)%mCount)).setBackgroundColor(color);
         }
-        for (int i = position - 1; i >= 0; i--) {
+        for (int i = position - 1; i >= (positionOffset > 0 && position + 1 == mCount ? 1 : 0); i--) {
             getChildAt(i).setBackgroundColor(mNormalDotColor);
         }
         // Skips the current dot, and also the next one while a scroll is under way, since those
