@@ -891,9 +891,8 @@ public class ProductDetailActivity extends LoadingViewBaseActivity implements Vi
         if (userDetailInfo == null) {
             return;
         }
-        // Rank must parse as an integer; parseInt throws otherwise. Rank 0 or below gets the
-        // permission tip and stops.
-        if (Integer.parseInt(userDetailInfo.getRank()) <= 0) {//判断用户权限
+        // An empty rank counts as 0. Rank 0 or below gets the permission tip and stops.
+        if (TextUtils.isEmpty(userDetailInfo.getRank()) || Integer.parseInt(userDetailInfo.getRank()) <= 0) {//判断用户权限
             DialogTipFragment tipFragment = DialogTipFragment.newInstance("提示", "会员权限不足!");
             tipFragment.show(getSupportFragmentManager(), null);
             return;
