@@ -98,7 +98,9 @@ public class AdvertisementActivity extends LoadingViewBaseActivity implements Pr
         initActionBar(toolbar);
         // The tab fragment goes on the back stack, which is why onBackPressed finishes directly
         // rather than popping the fragment first.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_tabbar, ProductTypeTablayoutFragment.newInstance()).addToBackStack(null).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_tabbar, ProductTypeTablayoutFragment.newInstance()).addToBackStack(null).commit();
+        }
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -290,6 +292,8 @@ public class AdvertisementActivity extends LoadingViewBaseActivity implements Pr
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Utils.stopRefresh(swipeToLoadLayout);
+                if (start > 0)
+                    start--;
             }
 
             @Override
