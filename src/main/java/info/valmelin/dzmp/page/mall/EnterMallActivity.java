@@ -177,6 +177,8 @@ public class EnterMallActivity extends LoadingViewBaseActivity implements OnRefr
 			@Override
 			public void onFailure( Call<String> call, Throwable t ) {
 				Utils.stopRefresh(swipeToLoadLayout);
+				if (start > 0)
+					start--;
 			}
 			
 			@Override
