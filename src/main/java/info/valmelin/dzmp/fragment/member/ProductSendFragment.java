@@ -227,6 +227,8 @@ public class ProductSendFragment extends LoadingViewBaseFragment implements OnLo
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 Utils.stopRefresh(swipeToLoadLayout);
+                if (start > 0)
+                    start--;
             }
 
             @Override
