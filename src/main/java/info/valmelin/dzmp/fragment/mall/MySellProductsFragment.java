@@ -209,6 +209,8 @@ public class MySellProductsFragment extends LoadingViewBaseFragment implements O
 			@Override
 			public void onFailure(Call<String> call, Throwable t) {
 				Utils.stopRefresh(swipeToLoadLayout);
+				if (start > 1)
+					start--;
 			}
 
 			@Override
