@@ -194,7 +194,7 @@ public class AlbumsPosterActivity extends LoadingViewBaseActivity implements Vie
 
     /**
      * Writes to <external storage>/zlsq/<current millis>.jpg. finish() is reached only after a
-     * successful write. On an IO error the activity stays open and the user gets no message.
+     * successful write. On an IO error the activity stays open and a failure toast is shown.
      */
     public void saveImage(Bitmap bmp) {
         File appDir = new File(Environment.getExternalStorageDirectory(), "zlsq");
@@ -206,9 +206,12 @@ public class AlbumsPosterActivity extends LoadingViewBaseActivity implements Vie
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // 通知图库更新
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
             sendBroadcast(intent);
@@ -216,8 +219,10 @@ public class AlbumsPosterActivity extends LoadingViewBaseActivity implements Vie
             finish();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this, "保存名片海报失败", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "保存名片海报失败", Toast.LENGTH_SHORT).show();
         }
     }
 
