@@ -251,7 +251,7 @@ public class ActivePosterActivity extends LoadingViewBaseActivity implements Vie
     /**
      * Writes to the zlsq folder under external storage, named by the current milliseconds, for
      * example 1500000000000.jpg. The activity finishes only after a successful write. An
-     * IOException only prints a trace and the screen stays open.
+     * IOException prints a trace, shows a failure toast, and the screen stays open.
      */
     public void saveImage(Bitmap bmp) {
         //生成路径
@@ -263,9 +263,12 @@ public class ActivePosterActivity extends LoadingViewBaseActivity implements Vie
         File file = new File(dir, fileName);
         try {
             FileOutputStream out = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             //保存图片后发送广播通知更新数据库
             Uri uri = Uri.fromFile(file);
             // Asks the media scanner to index the new file so it shows up in the gallery.
@@ -274,8 +277,10 @@ public class ActivePosterActivity extends LoadingViewBaseActivity implements Vie
             finish();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(ActivePosterActivity.this, "保存名片海报失败", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(ActivePosterActivity.this, "保存名片海报失败", Toast.LENGTH_SHORT).show();
         }
     }
 
