@@ -139,8 +139,8 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        // setContent appends item views to ll_productContainer without clearing it. Removing them
-        // here keeps a reused holder from showing the previous group's items as well.
+        // setContent clears ll_productContainer before appending item views. They are also
+        // removed here when the holder is recycled.
         if (holder instanceof ProductViewHolder) {
             LinearLayout ll_productContainer = (LinearLayout) holder.itemView.findViewById(R.id.ll_productContainer);
             if (ll_productContainer != null) {
@@ -228,6 +228,7 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             tv_num.setText(num);
             tv_price.setText(Utils.parseMoney(price));
+            ll_productContainer.removeAllViews();
             for (final ShopCart pd : products) {
                 View view = View.inflate(itemView.getContext(), R.layout.product_view_list_item_simple, null);
                 view.setPadding(
