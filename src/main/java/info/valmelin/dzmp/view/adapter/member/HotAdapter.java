@@ -55,7 +55,7 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Every bind adds views to ll_content, so they are cleared here before the holder is reused.
+     * setContent clears ll_content before adding views; they are also cleared here on recycling.
      */
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
@@ -76,11 +76,12 @@ public class HotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         /**
-         * Appends one entry view per access record, with a divider between entries but none after
+         * Clears ll_content, then adds one entry view per access record, with a divider between entries but none after
          * the last. For example, 3 records give 3 entries and 2 divider lines.
          */
         public void setContent(UserAccessRecord userAccessRecord){
             tv_time.setText(userAccessRecord.getAccessTime());
+            ll_content.removeAllViews();
 
             for (int i=0; i<userAccessRecord.getAccessRecords().size(); i++) {
                 UserAccessRecord.AccessRecordsBean accessRecordsBean = userAccessRecord.getAccessRecords().get(i);
