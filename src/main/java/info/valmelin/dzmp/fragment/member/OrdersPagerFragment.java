@@ -222,6 +222,7 @@ public class OrdersPagerFragment extends LoadingViewBaseFragment implements View
     @Override public void onRefresh() {
         // Clears the list first so the response replaces the list instead of appending to it.
         orders.clear();
+        adapter.notifyDataSetChanged();
         start = 0;
         initData();
 
