@@ -227,6 +227,7 @@ public class MyOrderManagementPagerFragment extends LoadingViewBaseFragment impl
     public void onRefresh() {
         // Clearing first keeps the appended result from duplicating the old rows.
         orders.clear();
+        adapter.notifyDataSetChanged();
         start = 0;
 
         initData();
