@@ -250,10 +250,11 @@ public class MallHomeSearchFragment extends LoadingViewBaseFragment {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (mOnSearchResultClick != null) {
+                        int pos = holder.getAdapterPosition();
+                        if (mOnSearchResultClick != null && pos != RecyclerView.NO_POSITION) {
                             // The position is read again at click time, so a row that has moved
                             // since binding still reports its current keyword.
-                            mOnSearchResultClick.onResultItemClick(result.get(holder.getAdapterPosition()));
+                            mOnSearchResultClick.onResultItemClick(result.get(pos));
                         }
                     }
                 });
