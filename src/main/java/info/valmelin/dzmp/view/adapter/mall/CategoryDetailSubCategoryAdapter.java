@@ -52,8 +52,9 @@ public class CategoryDetailSubCategoryAdapter extends RecyclerView.Adapter<Recyc
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnSubCategoryItemClick != null) {
-                    mOnSubCategoryItemClick.onSubCategoryClick(holder.getAdapterPosition());
+                int pos = holder.getAdapterPosition();
+                if (mOnSubCategoryItemClick != null && pos != RecyclerView.NO_POSITION) {
+                    mOnSubCategoryItemClick.onSubCategoryClick(pos);
                 }
             }
         });
