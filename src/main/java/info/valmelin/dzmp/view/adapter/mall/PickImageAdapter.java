@@ -53,8 +53,9 @@ public class PickImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mOnImageSelect != null)
-                    mOnImageSelect.onImageSelect(images.get(holder.getAdapterPosition()), holder.getAdapterPosition());
+                int pos = holder.getAdapterPosition();
+                if (mOnImageSelect != null && pos != RecyclerView.NO_POSITION)
+                    mOnImageSelect.onImageSelect(images.get(pos), pos);
             }
         });
     }
