@@ -74,10 +74,11 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnProductItemClick != null) {
+                int pos = holder.getAdapterPosition();
+                if (mOnProductItemClick != null && pos != RecyclerView.NO_POSITION) {
                     // The position is read when the click happens, not at bind time, so moves
                     // after binding still report the product now shown.
-                    mOnProductItemClick.onItemClick(myProducts.get(holder.getAdapterPosition()));
+                    mOnProductItemClick.onItemClick(myProducts.get(pos));
                 }
             }
         });
