@@ -38,12 +38,12 @@ public class ClipsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * The item is fetched with getAdapterPosition rather than the position argument. The list must
+     * The item is fetched with the position argument rather than getAdapterPosition. The list must
      * already hold that index when binding.
      */
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        ((ClipsViewHolder) holder).setContent(businessCardClips.get(holder.getAdapterPosition()));
+        ((ClipsViewHolder) holder).setContent(businessCardClips.get(position));
         // The position is read at click time, so the callback gets the row's current index. It
         // gets RecyclerView.NO_POSITION (-1) if the row is being removed.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
