@@ -48,9 +48,9 @@ public class ClipsGroupManagerAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         ClipsGroupManagerViewHolder viewHolder = (ClipsGroupManagerViewHolder) holder;
-        // The click listener below reads the adapter position again at click time, so it reports
+        // The click listener below reads the adapter position at click time, so it reports
         // the row's current index even after items move.
-        viewHolder.setContent(businessCardClips.get(holder.getAdapterPosition()));
+        viewHolder.setContent(businessCardClips.get(position));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
