@@ -42,7 +42,7 @@ public class HongYanImgsAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((HongYanImgsViewHolder) holder).setContent(groupNoticeImgs.get(holder.getAdapterPosition()));
+        ((HongYanImgsViewHolder) holder).setContent(groupNoticeImgs.get(position));
     }
 
     @Override
