@@ -37,11 +37,11 @@ public class HongYanJoinAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Reads the item through holder.getAdapterPosition() rather than the position argument.
+     * Reads the item through the position argument rather than holder.getAdapterPosition().
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((HongYanJoinViewHolder) holder).setContent(signUps.get(holder.getAdapterPosition()));
+        ((HongYanJoinViewHolder) holder).setContent(signUps.get(position));
     }
 
     @Override
