@@ -45,17 +45,18 @@ public class SearchBusinessCardAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        ((SearchBusinessCardViewHolder) holder).setContent(cardDetails.get(holder.getAdapterPosition()));
+        ((SearchBusinessCardViewHolder) holder).setContent(cardDetails.get(position));
         //点击事件
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnClipsItemClickListener != null) {
+                int pos = holder.getAdapterPosition();
+                if (mOnClipsItemClickListener != null && pos != RecyclerView.NO_POSITION) {
                     // Both the position and the card are read when clicked, so they match the
                     // current list even if rows have shifted since binding.
                     mOnClipsItemClickListener.onItemContainerClick(
-                            holder.getAdapterPosition(),
-                            cardDetails.get(holder.getAdapterPosition()));
+                            pos,
+                            cardDetails.get(pos));
                 }
             }
         });
