@@ -46,10 +46,11 @@ public class StoreBrowsesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnStoreBrowsesItemClick != null) {
+                int pos = holder.getAdapterPosition();
+                if (mOnStoreBrowsesItemClick != null && pos != RecyclerView.NO_POSITION) {
                     // The user is looked up again at click time by the holder's current adapter
                     // position, not by the position it was bound with.
-                    mOnStoreBrowsesItemClick.onStoreBrowsesItemClick(users.get(holder.getAdapterPosition()));
+                    mOnStoreBrowsesItemClick.onStoreBrowsesItemClick(users.get(pos));
                 }
             }
         });
