@@ -46,10 +46,11 @@ public class StoreProductBrowsesAdapter extends RecyclerView.Adapter<RecyclerVie
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnProductBrowsesItemClick != null) {
+                int pos = holder.getAdapterPosition();
+                if (mOnProductBrowsesItemClick != null && pos != RecyclerView.NO_POSITION) {
                     // The item is fetched again by the holder's current adapter position at click
                     // time, so it reflects the list as it is then.
-                    mOnProductBrowsesItemClick.onProductBrowsesItemClick(storeProductBrowses.get(holder.getAdapterPosition()));
+                    mOnProductBrowsesItemClick.onProductBrowsesItemClick(storeProductBrowses.get(pos));
                 }
             }
         });
