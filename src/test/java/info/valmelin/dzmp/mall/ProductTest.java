@@ -39,6 +39,17 @@ public class ProductTest extends MallTestBase {
         assertTrue(tap("在线咨询") instanceof ChatActivity); // chat with the seller
     }
 
+    /** A user with no rank yet who taps 积分换货 on an exchange product is told the rank is too low. */
+    @Test
+    public void exchangeWithoutRank() throws Exception {
+        backend.find("users", "ID", "10002").addProperty("rank", "");
+        open(MallHome2Activity.class, "13800000002", "654321");
+        tap("换货专区");
+        tap("跑步运动鞋");
+        tap("积分换货");
+        assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("会员权限不足!"));
+    }
+
     /** MALL-15: the reviews row lists the product's reviews with their writers. */
     @Test
     public void reviewsListed() throws Exception {

@@ -34,6 +34,21 @@ public class BuyTest extends OrderTestBase {
         assertEquals("颜色-白色,内存-256G", text(R.id.tv_space));
     }
 
+    /** A colour and memory that no variant of the phone has puts nothing in the cart; the specification is asked for again. */
+    @Test
+    public void pickMissingSpecification() throws Exception {
+        product("1001");
+        tap("加入购物车");
+        tap("白色");
+        tap("256G");
+        tap("128G");
+        tap("确定");
+        assertEquals(null, toast());
+        assertEquals(2, backend.data.getAsJsonArray("carts").size());
+        tap("加入购物车");
+        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(java.util.Arrays.asList("白色", "128G", "确定")));
+    }
+
     @Test
     public void addToCart() throws Exception {
         product("1005");
@@ -57,6 +72,16 @@ public class BuyTest extends OrderTestBase {
         click(R.id.btn_createorder);
         assertTrue(tap("确定") instanceof ConfirmOrderActivity);
         assertEquals("299.00", text(R.id.txt_total_amount));
+    }
+
+    /** Ticking a shop after one of its items counts each of the shop's items once. */
+    @Test
+    public void selectShopAfterItem() throws Exception {
+        product("1005");
+        tap("购物车");
+        click(near("西湖龙井茶", R.id.fl_productSelect));
+        click(near("西湖龙井茶", R.id.fl_allSelect));
+        assertEquals("635.00", ((android.widget.TextView) near("结算", R.id.tv_price)).getText().toString());
     }
 
     @Test
