@@ -152,6 +152,7 @@ class UserApi {
         u.addProperty("name", name);
         u.addProperty("portrait", "");
         u.addProperty("balance", "0.00");
+        u.addProperty("rank", "0");
         u.addProperty("unionID", "");
         b.data.getAsJsonArray("users").add(u);
         // every account comes with its card (the app opens it after any login)
