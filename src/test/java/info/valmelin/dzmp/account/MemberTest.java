@@ -117,6 +117,16 @@ public class MemberTest extends AccountTestBase {
         assertEquals("0", user("10002").get("rank").getAsString());
     }
 
+    /** A login whose stored details carry no rank picks a level and goes on to real-name authentication. */
+    @Test
+    public void levelWithoutRank() throws Exception {
+        user("10002").remove("rank");
+        home("13800000002", "654321");
+        click(R.id.ll_vip_auth);
+        click(R.id.ll_share);
+        assertTrue(click(R.id.tv_next) instanceof RealNameAuthentication);
+    }
+
     @Test
     public void levelDetails() throws Exception {
         home();

@@ -52,6 +52,9 @@ public class MoneyTest extends AccountTestBase {
         click(R.id.tv_charge);
         click(R.id.tv_confirm);
         assertEquals("请输入正确的兑换金额", toast());
+        type(R.id.et_shue, "abc");
+        click(R.id.tv_confirm);
+        assertEquals("请输入正确的兑换金额", toast());
         type(R.id.et_shue, "80");
         click(R.id.tv_confirm);
         assertEquals("代金券不足", toast());

@@ -109,6 +109,10 @@ public class ClipTest extends CardTestBase {
         assertTrue(click(R.id.tv_delete) instanceof ClipsActivity);
         assertNull(find("clipCards", "BusinessCardID", "231"));
         assertFalse(texts().contains("王强"));
+        sortBy(R.id.ll_company); // removed while sorted by company, it leaves that list too
+        click(inRow(R.id.rv_clips, "李娜", R.id.tv_more));
+        click(R.id.tv_delete);
+        assertFalse(texts().contains("李娜"));
     }
 
     @Test

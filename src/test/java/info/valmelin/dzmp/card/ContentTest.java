@@ -193,6 +193,7 @@ public class ContentTest extends CardTestBase {
         click(inRow(R.id.swipe_target, "端午放假通知", R.id.tv_del));
         assertEquals("删除成功", toast());
         assertNull(find("groupNotices", "Id", "901"));
+        assertFalse(rows(R.id.swipe_target).contains("端午放假通知"));
     }
 
     /** A notice opened from my sent list: its detail, who opened it (my own reads not counted), its poster. */
