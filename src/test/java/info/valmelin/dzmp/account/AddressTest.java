@@ -11,7 +11,7 @@ import info.valmelin.dzmp.page.member.MyAddressActivity;
 
 import org.junit.Test;
 
-/** ACCOUNT-19: add or edit a shipping address. */
+/** Add or edit a shipping address. */
 public class AddressTest extends AccountTestBase {
 
     @Test

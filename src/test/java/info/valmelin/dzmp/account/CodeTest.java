@@ -20,7 +20,7 @@ import info.valmelin.dzmp.page.member.MyCodeApplyingActivity;
 
 import org.junit.Test;
 
-/** ACCOUNT-9, CARD-30: my scan-to-pay code, or the application for one. */
+/** My scan-to-pay code, or the application for one. */
 public class CodeTest extends AccountTestBase {
 
     @Test

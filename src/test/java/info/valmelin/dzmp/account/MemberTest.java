@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** CARD-32, ACCOUNT-11..15: membership levels, real-name and SVIP authentication. */
+/** Membership levels, real-name and SVIP authentication. */
 public class MemberTest extends AccountTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import info.valmelin.dzmp.page.member.MyBankCardActivity;
 
 import org.junit.Test;
 
-/** ACCOUNT-1..6, ACCOUNT-8: the account overview and its money screens. */
+/** The account overview and its money screens. */
 public class MoneyTest extends AccountTestBase {
 
     @Test

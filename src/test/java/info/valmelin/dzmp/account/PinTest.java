@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * core-13: the pay password asked before paying a shop by its code. The scan (a camera) hands the mall's pay screen
+ * The pay password asked before paying a shop by its code. The scan (a camera) hands the mall's pay screen
  * the code of 海滨贸易公司 (10002); 张伟's pay password is 135790.
  */
 public class PinTest extends AccountTestBase {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** CARD-31, ACCOUNT-16, ACCOUNT-17, core-12: the settings screen and what it opens; ACCOUNT-20 the About page. */
+/** The settings screen and what it opens, and the About page. */
 public class SettingsTest extends AccountTestBase {
 
     @Test

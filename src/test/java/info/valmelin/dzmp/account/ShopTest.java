@@ -10,7 +10,7 @@ import info.valmelin.dzmp.page.member.ShopSettingActivity;
 
 import org.junit.Test;
 
-/** ACCOUNT-18: my shop's settings, from my shop's page. */
+/** My shop's settings, from my shop's page. */
 public class ShopTest extends AccountTestBase {
 
     @Test

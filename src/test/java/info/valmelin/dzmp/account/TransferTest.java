@@ -13,7 +13,7 @@ import info.valmelin.dzmp.page.convenience.QuickTransferActivity;
 
 import org.junit.Test;
 
-/** ACCOUNT-7 / SERVICES-15: the card chooser of quick transfer and repayment; SERVICES-14: adding a card from it. */
+/** The card chooser of quick transfer and repayment, and adding a card from it. */
 public class TransferTest extends AccountTestBase {
 
     @Test

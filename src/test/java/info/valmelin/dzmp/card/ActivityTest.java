@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** CARD-20: the owner writes activities (place, products) and reads one's detail and map. */
+/** The owner writes activities (place, products) and reads one's detail and map. */
 public class ActivityTest extends CardTestBase {
 
     private Object searchPlace(String keyword) throws Exception {

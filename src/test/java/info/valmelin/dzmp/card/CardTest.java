@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-/** CARD-1..4: my card after start-up, its two layouts, calling its owner, the company intro and the mini-program code. */
+/** My card after start-up, its two layouts, calling its owner, the company intro and the mini-program code. */
 public class CardTest extends AppTest {
 
     @Before

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CARD-8 (from a chat partner's card), CARD-15 to CARD-17, CARD-26, CARD-27, SERVICES-17, SERVICES-18. */
+/** Chats, a chat partner's info, card and shop, shop visitors, system messages and emoji. */
 public class ChatTest extends CardTestBase {
 
     /** My card clip, sorted by time, and the chat with this card's owner (the row's message button). */

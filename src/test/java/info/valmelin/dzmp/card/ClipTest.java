@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** CARD-9 to CARD-14: my card clip, opened from my card. */
+/** My card clip, opened from my card. */
 public class ClipTest extends CardTestBase {
 
     private Activity clips() throws Exception {

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** CARD-19 to CARD-25 and CARD-28: the content panels of my card. */
+/** The content panels of my card. */
 public class ContentTest extends CardTestBase {
 
     private void myCard() throws Exception {
@@ -68,7 +68,7 @@ public class ContentTest extends CardTestBase {
         assertTrue(texts().contains("新品发布会圆满结束"));
     }
 
-    /** CARD-19/CARD-29: I write a headline of an image, a text and one of my products, then edit it. */
+    /** I write a headline of an image, a text and one of my products, then edit it. */
     @Test
     public void writeAndEditHeadline() throws Exception {
         myCard();

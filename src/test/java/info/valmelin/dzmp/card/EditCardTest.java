@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** CARD-5 edit my card, CARD-6 make my first card, and the fields the editor checks. */
+/** Editing my card, making my first card, and the fields the editor checks. */
 public class EditCardTest extends CardTestBase {
 
     /** Opens the one-field editor of a row, types the text and saves it back into the card editor. */

@@ -14,7 +14,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** CARD-7 share my card as a poster image, core-16 to a WeChat friend as a mini-program. */
+/** Share my card as a poster image, or to a WeChat friend as a mini-program. */
 public class ShareCardTest extends CardTestBase {
 
     @Test

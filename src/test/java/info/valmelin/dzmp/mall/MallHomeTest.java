@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 /** The mall home (IndexActivity's 商城 button): its home and category tabs. */
 public class MallHomeTest extends MallTestBase {
 
-    /** MALL-1: category shortcuts, banner, recommendation grid and the rank-1 feed with prices in yuan. */
+    /** Category shortcuts, banner, recommendation grid and the rank-1 feed with prices in yuan. */
     @Test
     public void homeShowsShortcutsAndFeed() throws Exception {
         open(MallHome2Activity.class);
@@ -32,7 +32,7 @@ public class MallHomeTest extends MallTestBase {
         assertTrue(tap("消息") instanceof MessageActivity); // the top bar's message centre
     }
 
-    /** core-18: a tap on the first banner opens the product it advertises. */
+    /** A tap on the first banner opens the product it advertises. */
     @Test
     public void bannerOpensItsProduct() throws Exception {
         open(MallHome2Activity.class);
@@ -41,7 +41,7 @@ public class MallHomeTest extends MallTestBase {
         assertTrue(texts().contains("华为智能手机"));
     }
 
-    /** MALL-5: the category tab lists the mall's categories (not ID 4) and opens a sub-category's goods. */
+    /** The category tab lists the mall's categories (not ID 4) and opens a sub-category's goods. */
     @Test
     public void categoryTabOpensSubCategory() throws Exception {
         open(MallHome2Activity.class);
@@ -54,7 +54,7 @@ public class MallHomeTest extends MallTestBase {
         assertFalse(texts().contains("轻薄笔记本电脑"));
     }
 
-    /** MALL-2: 特价专区 lists the special offers; the 价格 tab sorts them by price, highest first. */
+    /** 特价专区 lists the special offers; the 价格 tab sorts them by price, highest first. */
     @Test
     public void zoneSortsByPrice() throws Exception {
         open(MallHome2Activity.class);

@@ -57,7 +57,7 @@ public class MyMallTest extends MallTestBase {
         return click(R.id.rl_my_mall);
     }
 
-    /** SERVICES-11: a logged-in user's 我的商城 row opens the seller's hub. */
+    /** A logged-in user's 我的商城 row opens the seller's hub. */
     @Test
     public void sectionOpensMyMall() throws Exception {
         Activity a = myMall();
@@ -74,7 +74,7 @@ public class MyMallTest extends MallTestBase {
         assertTrue(click(R.id.rl_my_mall) instanceof UserLoginActivity);
     }
 
-    /** MALL-18: 我发布的商品 lists the seller's goods, sold-out ones too, and opens one. */
+    /** 我发布的商品 lists the seller's goods, sold-out ones too, and opens one. */
     @Test
     public void postedProductsOpenOne() throws Exception {
         myMall();
@@ -88,7 +88,7 @@ public class MyMallTest extends MallTestBase {
         assertTrue(texts().contains("蓝牙耳机"));
     }
 
-    /** MALL-19: the seller edits a product's price and stock; the backend keeps them (in fen), the list shows them at once. */
+    /** The seller edits a product's price and stock; the backend keeps them (in fen), the list shows them at once. */
     @Test
     public void editProduct() throws Exception {
         myMall();
@@ -109,7 +109,7 @@ public class MyMallTest extends MallTestBase {
         assertEquals("蓝牙耳机", p.get("name").getAsString());
     }
 
-    /** MALL-19: a posted product, its picture from the album, shows in the list at once. */
+    /** A posted product, its picture from the album, shows in the list at once. */
     @Test
     public void postProduct() throws Exception {
         File photo = File.createTempFile("photo", ".png");
@@ -176,7 +176,7 @@ public class MyMallTest extends MallTestBase {
         assertEquals("请上传商品图片", ShadowToast.getTextOfLatestToast());
     }
 
-    /** MALL-20: 我的特卖 lists the seller's 换货 goods only; 我的自贸, empty, offers to create them. */
+    /** 我的特卖 lists the seller's 换货 goods only; 我的自贸, empty, offers to create them. */
     @Test
     public void teMaiAndZiMaoLists() throws Exception {
         myMall();
@@ -191,7 +191,7 @@ public class MyMallTest extends MallTestBase {
         assertTrue(texts(d.getWindow().getDecorView()).contains("还没有自贸商品,是否创建?"));
     }
 
-    /** ACCOUNT-25: a special-sale product opens its product page. */
+    /** A special-sale product opens its product page. */
     @Test
     public void teMaiOpensProduct() throws Exception {
         myMall();
@@ -201,7 +201,7 @@ public class MyMallTest extends MallTestBase {
         assertTrue(texts().contains("透气缓震。"));
     }
 
-    /** ACCOUNT-26: confirming the offer copies the platform's own goods into the seller's 自贸 list. */
+    /** Confirming the offer copies the platform's own goods into the seller's 自贸 list. */
     @Test
     public void ziMaoCreated() throws Exception {
         myMall();
@@ -220,7 +220,7 @@ public class MyMallTest extends MallTestBase {
         assertTrue(texts().toString(), texts().contains("蓝牙耳机"));
     }
 
-    /** ACCOUNT-27: 商品管理 counts the seller's goods; 更多 → 下架 keeps the sold-out ones. */
+    /** 商品管理 counts the seller's goods; 更多 → 下架 keeps the sold-out ones. */
     @Test
     public void manageByState() throws Exception {
         myMall();
@@ -233,7 +233,7 @@ public class MyMallTest extends MallTestBase {
         assertFalse(texts().contains("华为智能手机"));
     }
 
-    /** ACCOUNT-28: the category picker returns the chosen sub-category to the product form. */
+    /** The category picker returns the chosen sub-category to the product form. */
     @Test
     public void pickCategory() throws Exception {
         myMall();
@@ -246,7 +246,7 @@ public class MyMallTest extends MallTestBase {
         assertEquals("茶食专柜 茶叶", ((android.widget.TextView) view(R.id.tv_category)).getText().toString());
     }
 
-    /** ACCOUNT-29: a specification group with a value goes back to the form; a group without values is refused. */
+    /** A specification group with a value goes back to the form; a group without values is refused. */
     @Test
     public void editSpecifications() throws Exception {
         myMall();

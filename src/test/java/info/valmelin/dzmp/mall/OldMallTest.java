@@ -37,7 +37,7 @@ public class OldMallTest extends MallTestBase {
         return run();
     }
 
-    /** MALL-21: the front page shows the four shops (the 专柜 categories); a shop opens its landing page; 我的特卖 lists the 我的专卖 goods. */
+    /** The front page shows the four shops (the 专柜 categories); a shop opens its landing page; 我的特卖 lists the 我的专卖 goods. */
     @Test
     public void frontPageShowsShops() throws Exception {
         assertTrue(front() instanceof MallHomeActivity);
@@ -52,7 +52,7 @@ public class OldMallTest extends MallTestBase {
         assertFalse(texts().contains("真丝连衣裙"));
     }
 
-    /** SERVICES-16: the landing page lists the sub-categories with their goods; a product opens its page. */
+    /** The landing page lists the sub-categories with their goods; a product opens its page. */
     @Test
     public void landingPageOpensProduct() throws Exception {
         front();

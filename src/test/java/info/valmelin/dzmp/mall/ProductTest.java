@@ -28,7 +28,7 @@ public class ProductTest extends MallTestBase {
         return tap("华为智能手机");
     }
 
-    /** MALL-4: a special offer's page shows its name, price in yuan, seller and description; 咨询 opens the chat with the seller. */
+    /** A special offer's page shows its name, price in yuan, seller and description; 咨询 opens the chat with the seller. */
     @Test
     public void detailShowsProduct() throws Exception {
         open(MallHome2Activity.class);
@@ -50,7 +50,7 @@ public class ProductTest extends MallTestBase {
         assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("会员权限不足!"));
     }
 
-    /** MALL-15: the reviews row lists the product's reviews with their writers. */
+    /** The reviews row lists the product's reviews with their writers. */
     @Test
     public void reviewsListed() throws Exception {
         phone();
@@ -72,7 +72,7 @@ public class ProductTest extends MallTestBase {
         assertEquals(2, ((RecyclerView) view(R.id.swipe_target)).getAdapter().getItemCount());
     }
 
-    /** core-17: the photo carousel swipes to the next photo; a tap on it opens the photos full-screen. */
+    /** The photo carousel swipes to the next photo; a tap on it opens the photos full-screen. */
     @Test
     public void photosOpenFullScreen() throws Exception {
         phone();

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 /** The mall's search bar. */
 public class SearchTest extends MallTestBase {
 
-    /** MALL-3: a keyword finds the goods whose name holds it and stays in the history, which searches it again. */
+    /** A keyword finds the goods whose name holds it and stays in the history, which searches it again. */
     @Test
     public void keywordSearchAndHistory() throws Exception {
         open(MallHome2Activity.class);

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** WP5: from the product page (or a shop's pay code) to a placed and paid order. */
+/** From the product page (or a shop's pay code) to a placed and paid order. */
 public class BuyTest extends OrderTestBase {
 
     @Test
@@ -93,7 +93,7 @@ public class BuyTest extends OrderTestBase {
         assertEquals("168.00", text(R.id.txt_total_amount));
     }
 
-    /** MALL-10, choosing the user's second address (added earlier) for the order. */
+    /** An order placed with the user's second address (added earlier). */
     @Test
     public void placeOrder() throws Exception {
         backend.data.getAsJsonArray("addresses").add(new com.google.gson.JsonParser().parse("{\"ID\": \"402\", \"userID\": \"10001\", "
@@ -124,7 +124,7 @@ public class BuyTest extends OrderTestBase {
         assertEquals("待发货", order("5007").get("status").getAsString());
     }
 
-    /** core-15: WeChat answers the pay request it was handed; here the user cancelled there. */
+    /** WeChat answers the pay request it was handed; here the user cancelled there. */
     @Test
     public void weChatPayResult() throws Exception {
         product("1007");
@@ -138,7 +138,7 @@ public class BuyTest extends OrderTestBase {
         assertEquals("待付款", order("5007").get("status").getAsString());
     }
 
-    /** core-15: Alipay answers on its own thread; its stand-in never pays. */
+    /** Alipay answers on its own thread; its stand-in never pays. */
     @Test
     public void alipayPayResult() throws Exception {
         product("1007");
@@ -150,7 +150,7 @@ public class BuyTest extends OrderTestBase {
         assertEquals("待付款", order("5007").get("status").getAsString());
     }
 
-    /** MALL-17: the amount for the shop whose code was scanned. */
+    /** The amount for the shop whose code was scanned. */
     @Test
     public void payShopByCode() throws Exception {
         open(new Intent(RuntimeEnvironment.getApplication(), UnderLinePayActivity.class).putExtra("code", "sellerId=10002"));
@@ -160,7 +160,7 @@ public class BuyTest extends OrderTestBase {
         assertEquals("25.50", text(R.id.txt_price));
     }
 
-    /** ACCOUNT-10: the channel takes over the scan payment; its stand-in never pays it. */
+    /** The channel takes over the scan payment; its stand-in never pays it. */
     @Test
     public void underLinePay() throws Exception {
         open(new Intent(RuntimeEnvironment.getApplication(), UnderLinePayActivity.class).putExtra("code", "sellerId=10002"));

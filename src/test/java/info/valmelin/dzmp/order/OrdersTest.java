@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** WP7: the member section's order lists (new and older ones), shipping, parcel traces, reviews and after-sales. */
+/** The member section's order lists (new and older ones), shipping, parcel traces, reviews and after-sales. */
 public class OrdersTest extends OrderTestBase {
 
     private String status(String orderId) {
@@ -102,7 +102,7 @@ public class OrdersTest extends OrderTestBase {
         assertTrue(texts().contains("【北京】快件已到达 北京朝阳集散中心"));
     }
 
-    /** MALL-22 / ACCOUNT-22: receipt confirmed in the older order detail; the lists follow without a reload. */
+    /** Receipt confirmed in the older order detail; the lists follow without a reload. */
     @Test
     public void confirmReceipt() throws Exception {
         member(R.id.ll_order_list);
@@ -125,7 +125,7 @@ public class OrdersTest extends OrderTestBase {
         assertTrue(texts().indexOf("【北京】快件已到达 北京朝阳集散中心") < texts().indexOf("【上海】顺丰速运 已收取快件"));
     }
 
-    /** ACCOUNT-24: the older seller detail ships with a carrier and a number. */
+    /** The older seller detail ships with a carrier and a number. */
     @Test
     public void shipWithCarrier() throws Exception {
         member(R.id.ll_order_manage);

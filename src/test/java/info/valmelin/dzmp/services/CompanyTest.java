@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 public class CompanyTest extends ServicesTestBase {
 
-    /** SERVICES-12: the enterprise links (parent 2); one with a URL opens as a web page, one without as a placeholder. */
+    /** The enterprise links (parent 2); one with a URL opens as a web page, one without as a placeholder. */
     @Test
     public void companyServiceOpens() throws Exception {
         section(COMPANY);
@@ -27,7 +27,7 @@ public class CompanyTest extends ServicesTestBase {
         assertEquals("招聘会", shown(R.id.title));
     }
 
-    /** SERVICES-13: 工业搜索 lists the enterprises; one opens with its name. */
+    /** 工业搜索 lists the enterprises; one opens with its name. */
     @Test
     public void enterpriseDirectoryOpensAnEnterprise() throws Exception {
         section(COMPANY);

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ConvenienceTest extends ServicesTestBase {
 
-    /** SERVICES-9: the convenience links (parent 1, by numeric ID); a plain link opens as a web page. */
+    /** The convenience links (parent 1, by numeric ID); a plain link opens as a web page. */
     @Test
     public void serviceOpensAsAWebPage() throws Exception {
         section(CONVENIENCE);
@@ -26,7 +26,7 @@ public class ConvenienceTest extends ServicesTestBase {
         assertEquals("https://example.com/traffic", webPage());
     }
 
-    /** SERVICES-10: a link with a goods category opens that category's sub-categories. */
+    /** A link with a goods category opens that category's sub-categories. */
     @Test
     public void categoryLinkOpensItsSubCategories() throws Exception {
         section(CONVENIENCE);

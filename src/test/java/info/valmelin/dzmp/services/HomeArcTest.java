@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 public class HomeArcTest extends ServicesTestBase {
 
-    /** core-10 / SERVICES-1: each arc button opens its section; back returns to the arc. */
+    /** Each arc button opens its section; back returns to the arc. */
     @Test
     public void arcButtonsOpenTheirSections() throws Exception {
         assertTrue(home() instanceof IndexActivity);

@@ -40,7 +40,7 @@ public class PhoneTest extends ServicesTestBase {
         return backend.data.getAsJsonArray("phoneCalls").get(backend.data.getAsJsonArray("phoneCalls").size() - 1).getAsJsonObject();
     }
 
-    /** SERVICES-2: key taps build the number, the delete key drops the last digit. */
+    /** Key taps build the number, the delete key drops the last digit. */
     @Test
     public void keypadBuildsTheNumber() throws Exception {
         section(PHONE);
@@ -49,7 +49,7 @@ public class PhoneTest extends ServicesTestBase {
         assertEquals("10086", shown(R.id.tv_phone_number));
     }
 
-    /** SERVICES-3: 专线拨打 asks the server to connect the user's phone with the number. */
+    /** 专线拨打 asks the server to connect the user's phone with the number. */
     @Test
     public void dedicatedLineCallGoesThroughTheServer() throws Exception {
         section(PHONE);
@@ -78,7 +78,7 @@ public class PhoneTest extends ServicesTestBase {
         assertTrue(click(R.id.fl_phone_single_call) instanceof UserLoginActivity);
     }
 
-    /** SERVICES-5: a banner ad opens its link as a web page. */
+    /** A banner ad opens its link as a web page. */
     @Test
     public void bannerAdOpensItsPage() throws Exception {
         section(PHONE);
@@ -88,7 +88,7 @@ public class PhoneTest extends ServicesTestBase {
         assertEquals("https://example.com/ad/call-plan", webPage());
     }
 
-    /** SERVICES-6: the device's contacts, by pinyin initial; a contact's card places a 专线 call. */
+    /** The device's contacts, by pinyin initial; a contact's card places a 专线 call. */
     @Test
     public void contactsAreListedAndCalled() throws Exception {
         contact("王强", "139 0000 0003");
@@ -118,7 +118,7 @@ public class PhoneTest extends ServicesTestBase {
         assertTrue(texts().contains("王强"));
     }
 
-    /** SERVICES-7: the call log, newest first; a call is returned over the 专线. */
+    /** The call log, newest first; a call is returned over the 专线. */
     @Test
     public void callHistoryCallsBack() throws Exception {
         call("10086", 1700000000000L, 65);
@@ -132,7 +132,7 @@ public class PhoneTest extends ServicesTestBase {
         assertEquals("10086", lastCall().get("callee").getAsString());
     }
 
-    /** SERVICES-8: a contact's card dials the number from the phone after a confirmation. */
+    /** A contact's card dials the number from the phone after a confirmation. */
     @Test
     public void contactCardDialsThePhone() throws Exception {
         contact("王强", "139-0000-0003");

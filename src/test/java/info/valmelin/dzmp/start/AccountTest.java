@@ -14,7 +14,7 @@ import info.valmelin.dzmp.page.user.WxBindPhoneActivity;
 
 import org.junit.Test;
 
-/** core-5 register, core-6 reset password, core-7 legal texts, core-8 bind a phone to a WeChat account. */
+/** Register, reset password, legal texts, bind a phone to a WeChat account. */
 public class AccountTest extends AppTest {
 
     /** From the login screen to the register form, the agreement accepted. */

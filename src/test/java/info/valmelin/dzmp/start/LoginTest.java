@@ -9,7 +9,7 @@ import info.valmelin.dzmp.page.user.UserLoginActivity;
 
 import org.junit.Test;
 
-/** core-2, core-3, core-4: the logins of the login screen, each ending on the user's card. */
+/** The logins of the login screen, each ending on the user's card. */
 public class LoginTest extends AppTest {
 
     @Test

@@ -33,8 +33,8 @@ import java.io.File;
 import java.util.Collections;
 
 /**
- * core-1: the start restores the stored login (or logs in again with the stored password) and lands on the user's card;
- * core-9 leaving the app, core-11 the update at start, core-14 an expired or lost session.
+ * The start restores the stored login (or logs in again with the stored password) and lands on the user's card;
+ * leaving the app, the update at start, an expired or lost session.
  */
 public class StartTest extends AppTest {
 
@@ -104,7 +104,7 @@ public class StartTest extends AppTest {
         assertTrue(clickText("取消") instanceof BusinessCardActivity);
     }
 
-    /** From my card to the line call, which needs the session: core-14 on the way. */
+    /** From my card to the line call, which needs the session. */
     private Activity lineCall() throws Exception {
         click(R.id.ll_phone);
         return clickText("专线拨打");
