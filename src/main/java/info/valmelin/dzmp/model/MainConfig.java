@@ -3,9 +3,9 @@ package info.valmelin.dzmp.model;
 public class MainConfig {
 
     /*服务器api地址*/
-    public static String BaseAddress = "http://api.example:80/";
-    public static String ServiceAddress="http://api.example:80/API/";
-    public static String BaseAddressNoSlash = "http://api.example:80";
+    public static String BaseAddress = "https://api.example/";
+    public static String ServiceAddress="https://api.example/API/";
+    public static String BaseAddressNoSlash = "https://api.example";
 
     public static String userPortrait = "";
     public static long userID = 0;

@@ -7,7 +7,9 @@ public class TwoFactorAuthentication {
     public static boolean verify(String code) {
         if (TextUtils.equals(code, "000000")) return false;
 
-        return true;
+        // No PIN is held here to compare with (the server checks it, User.SecondaryLogin), so no
+        // code passes a local check.
+        return false;
     }
 
     public enum Result {

@@ -3,6 +3,7 @@ package info.valmelin.dzmp.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -59,12 +60,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 Toast.makeText(WXPayEntryActivity.this,"异常错误",Toast.LENGTH_SHORT).show();
             }
         }
-        // Sent for every response, not only payments, so receivers must check ERR_CODE. Setting
-        // the package limits delivery to this app.
+        // Sent for every response, not only payments, so receivers must check ERR_CODE. It goes
+        // through LocalBroadcastManager, so it stays in this app and no other app can send it.
         Intent intent = new Intent(PAY_RESULT_ACTION);
         intent.setPackage(getPackageName());
         intent.putExtra(ERR_CODE,resp.errCode);
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         finish();
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
@@ -205,7 +206,7 @@ public class ChargeActivity extends LoadingViewBaseActivity implements View.OnCl
         ButterKnife.bind(this);
         StatusBarUtils.tintStatusBar(this);
         IntentFilter filter = new IntentFilter("info.valmelin.dzmp.PayResult");
-        registerReceiver(ChargeBroadCast, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(ChargeBroadCast, filter);
         if (TextUtils.isEmpty(money)) {
             Toast.makeText(this, "金额有误", Toast.LENGTH_SHORT).show();
             finish();
@@ -224,7 +225,7 @@ public class ChargeActivity extends LoadingViewBaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(ChargeBroadCast);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(ChargeBroadCast);
         if (call != null) {
             call.cancel();
         }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.widget.RadioGroup;
@@ -92,7 +93,7 @@ public class UnderLinePayActivity extends LoadingViewBaseActivity implements Two
         StatusBarUtils.tintStatusBar(this);
 
         IntentFilter intentFilter = new IntentFilter("info.valmelin.dzmp.PayResult");
-        registerReceiver(BuyBroadCast, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(BuyBroadCast, intentFilter);
 
         initViews();
 
@@ -408,7 +409,7 @@ public class UnderLinePayActivity extends LoadingViewBaseActivity implements Two
         if (authPay != null) {
             authPay.cancel();
         }
-        unregisterReceiver(BuyBroadCast);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(BuyBroadCast);
         ButterKnife.unbind(this);
         super.onDestroy();
     }
