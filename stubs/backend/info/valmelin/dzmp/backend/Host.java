@@ -109,6 +109,12 @@ public class Host {
         return any = top();
     }
 
+    /** The phone is turned: Android recreates the top activity from its saved state. */
+    public Activity rotate() {
+        stack.get(stack.size() - 1).recreate();
+        return any = top();
+    }
+
     /**
      * Lets the main looper run (the clock moving with real time) until nothing happened for quietMs
      * (no request to the backend stand-in, activity start or finish, toast) or maxMs passed; returns the top activity.

@@ -50,7 +50,7 @@ public class HeadlineChooseDialogFragment extends DialogFragment implements View
         super.onDestroyView();
         ButterKnife.unbind(this);
 
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     @OnClick({R.id.tv_image, R.id.tv_text, R.id.tv_ad})

@@ -42,7 +42,7 @@ public class MemberTest extends AccountTestBase {
         click(R.id.ll_vip_home);
         assertTrue(click(R.id.rl_auth) instanceof RealNameAuthentication);
         type(R.id.et_real_name, "李娜");
-        type(R.id.et_IDCardName, "李娜");
+        type(R.id.et_IDCardName, "李丽娜"); // the card bears her full name
         click(R.id.tv_IDCardType);
         tap(str(R.string.second_id_card));
         type(R.id.et_IDCardNo, "310101199002020022");
@@ -53,6 +53,7 @@ public class MemberTest extends AccountTestBase {
         assertEquals(str(R.string.alert_auth_success), toast());
         assertEquals("true", user("10002").get("isWaitingForApprove").getAsString());
         assertEquals("310101199002020022", user("10002").get("IDCardNumber").getAsString());
+        assertEquals("李娜", user("10002").get("realName").getAsString());
         assertEquals(str(R.string.second_id_card), user("10002").get("IDCardType").getAsString());
     }
 

@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import info.valmelin.dzmp.R;
+import info.valmelin.dzmp.model.MyProduct;
 import info.valmelin.dzmp.page.mall.FeedbackActivity;
 import info.valmelin.dzmp.page.mall.ImageCircleActivity;
 import info.valmelin.dzmp.page.mall.MallHome2Activity;
@@ -48,6 +49,23 @@ public class ProductTest extends MallTestBase {
         tap("跑步运动鞋");
         tap("积分换货");
         assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("会员权限不足!"));
+    }
+
+    /** The user leaves the app as an exchange product's page opens; its replies come meanwhile, and back in the app it shows its photos. */
+    @Test
+    public void repliesWhileAway() throws Exception {
+        open(MallHome2Activity.class);
+        MyProduct shoes = new com.google.gson.Gson().fromJson(backend.find("products", "ID", "1004"), MyProduct.class);
+        org.robolectric.android.controller.ActivityController<?> page;
+        synchronized (backend) { // the stand-in answers only after the user has left
+            host.start(new android.content.Intent(host.top(), ProductDetailActivity.class).putExtra(ProductDetailActivity.TAG_PRODUCT, shoes), -1);
+            page = host.stack.get(host.stack.size() - 1);
+            page.pause().saveInstanceState(new android.os.Bundle()).stop(); // the home key
+        }
+        run();
+        page.restart().resume();
+        run();
+        assertTrue(view(R.id.vp_event).isShown());
     }
 
     /** The reviews row lists the product's reviews with their writers. */

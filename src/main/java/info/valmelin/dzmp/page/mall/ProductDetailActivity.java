@@ -698,7 +698,7 @@ public class ProductDetailActivity extends LoadingViewBaseActivity implements Vi
                     ArrayList<String> imageData = new ArrayList<>();//对应的是星光下的图片连接
                     imageData.addAll(mProduct.getDetailPicture());
                     if (mProduct.getType().equals("特价商品") || mProduct.getType().equals("自营商品")) {
-                        getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, CircleFragment.newInstance(imageData)).commit();
+                        getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, CircleFragment.newInstance(imageData)).commitAllowingStateLoss();
                     } else if (mProduct.getType().equals("换货商品")) {
                         BigDecimal payment = new BigDecimal(globalConfigDetail.getSwitchPaymentPercent())
                                 .add(new BigDecimal(globalConfigDetail.getSwicthFeePercent()));
@@ -707,7 +707,7 @@ public class ProductDetailActivity extends LoadingViewBaseActivity implements Vi
                         String feeAmount2 = new BigDecimal(mProduct.getPrice()).multiply(payment).divide(new BigDecimal(100), 2, RoundingMode.HALF_EVEN).toPlainString();
                         String sub = new BigDecimal(mProduct.getPrice()).subtract(new BigDecimal(feeAmount2)).divide(new BigDecimal(100), 2, RoundingMode.HALF_EVEN).setScale(2, RoundingMode.HALF_EVEN).toPlainString();
                         //这对应的是星光下的图片数字
-                        getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, CircleFragment.newInstance(imageData, getString(R.string.yqls, sub))).commit();
+                        getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, CircleFragment.newInstance(imageData, getString(R.string.yqls, sub))).commitAllowingStateLoss();
                     } else {
                         // divide keeps the dividend's scale. Example: 199.9 × 30 = 5997.0, / 100 =
                         // 60.0 at one place, then 60.00.
@@ -717,7 +717,7 @@ public class ProductDetailActivity extends LoadingViewBaseActivity implements Vi
                                 .setScale(2, RoundingMode.HALF_EVEN)
                                 .toPlainString());
                         //这对应的是星光下的图片数字
-                        getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, CircleFragment.newInstance(imageData, getString(R.string.yqls, getAmount))).commit();
+                        getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, CircleFragment.newInstance(imageData, getString(R.string.yqls, getAmount))).commitAllowingStateLoss();
                     }
                 }
             }

@@ -386,7 +386,7 @@ public class RealNameAuthentication extends LoadingViewBaseActivity implements V
         String session = PersistenceUtil.getSession(this);
 
         Map<String, RequestBody> params = new HashMap<>();
-        params.put("realName", toRequestBody(IDCardName));
+        params.put("realName", toRequestBody(real_name));
         params.put("name", toRequestBody(IDCardName));
         params.put("IDCardNo", toRequestBody(IDCardNo));
         params.put("type", toRequestBody(cardType));
