@@ -651,6 +651,14 @@ public class ImagePickerFragment extends Fragment implements ActivityCompat.OnRe
 
     public void onResult(File... files) {
         // Delivers to the same host that onCreate checked, then removes this single-use fragment.
+        // Each file is first fitted to the output size that the caller set, if any.
+        for (int i = 0; i < files.length && (mWidth > 0 || mHeight > 0); i++) {
+            try {
+                files[i] = resizeImage(files[i], mWidth, mHeight, mKeepAspectRatio);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         if (getParentFragment() != null) {
             ((OnResultListener) getParentFragment()).onImagePicked(mRequestCode, files);
         } else if (getActivity() != null) {

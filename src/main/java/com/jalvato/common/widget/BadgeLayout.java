@@ -242,9 +242,11 @@ public class BadgeLayout extends FrameLayout {
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             // Widens the badge to at least its height so short counts form a circle or square;
-            // e.g. measured 20x30 sets width 30. The layout params change, not the measured size,
-            // so the wider width applies on the next measure pass.
-            getLayoutParams().width = Math.max(getMeasuredWidth(), getMeasuredHeight());
+            // e.g. measured 20x30 is measured again at width 30, in this pass, and a longer count
+            // measured later is free to grow or shrink back.
+            if (getMeasuredWidth() < getMeasuredHeight()) {
+                super.onMeasure(MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY), heightMeasureSpec);
+            }
         }
 
     }

@@ -213,9 +213,8 @@ public interface MainInterface {
     @POST("File.Upload")
     Call<String> upload(@HeaderMap Map<String, String> headers, @PartMap Map<String, RequestBody> params);
 
-    @Multipart
     @POST
-    Call<String> postFile(String cookie, String api_url, RequestBody params);
+    Call<String> postFile(@Header("Cookie") String cookie, @Url String api_url, @Body RequestBody params);
 
 
     /**

@@ -107,10 +107,12 @@ public class GroupNotifyImageListView extends GridLayout {
             ll_delete.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The view is removed before the entry so both still use the same index.
-                    removeViewAt(position);
+                    // The tile's index now, as earlier deletes may have moved it; the view and the
+                    // entry go at that same index.
+                    int index = indexOfChild(image);
+                    removeViewAt(index);
 
-                    groupNoticeImgsBeans.remove(position);
+                    groupNoticeImgsBeans.remove(index);
 
                     if (mOnGroupNotifyItemClick != null){
                         mOnGroupNotifyItemClick.onRemoveGroupNotifyItem();
@@ -136,7 +138,9 @@ public class GroupNotifyImageListView extends GridLayout {
         LayoutParams params = new LayoutParams(rowSpec, columnSpec);
         params.height= width/4;
         params.width= width/4;
-        this.addView(image);
+        // A defined row count must hold the tile's row, or GridLayout rejects the params.
+        if (getRowCount() <= position / 4) setRowCount(position / 4 + 1);
+        this.addView(image, params);
     }
 
     public void setOnGroupNotifyItemClick(OnGroupNotifyItemClick onGroupNotifyItemClick){

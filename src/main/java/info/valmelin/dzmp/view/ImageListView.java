@@ -106,11 +106,12 @@ public class ImageListView extends GridLayout {
             ll_delete.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The view and the entry go at the same index, keeping child i paired with
-                    // entry i.
-                    removeViewAt(position);
+                    // The view and the entry go at the tile's index now (earlier deletes may have
+                    // moved it), keeping child i paired with entry i.
+                    int index = indexOfChild(image);
+                    removeViewAt(index);
 
-                    imgsBeans.remove(position);
+                    imgsBeans.remove(index);
 
                     if (mOnGroupNotifyItemClick != null){
                         mOnGroupNotifyItemClick.onRemoveGroupNotifyItem();
@@ -136,7 +137,9 @@ public class ImageListView extends GridLayout {
         LayoutParams params = new LayoutParams(rowSpec, columnSpec);
         params.height= width/4;
         params.width= width/4;
-        this.addView(image);
+        // A defined row count must hold the tile's row, or GridLayout rejects the params.
+        if (getRowCount() <= position / 4) setRowCount(position / 4 + 1);
+        this.addView(image, params);
     }
 
     public void setOnGroupNotifyItemClick(ImageListView.OnGroupNotifyItemClick onGroupNotifyItemClick){

@@ -76,6 +76,8 @@ public class ContentTest extends CardTestBase {
         assertTrue(click(R.id.tv_add) instanceof AddOrEditHeadlineActivity);
         type(R.id.et_title, "七月新品上市");
         click(inRow(R.id.rv_headline, 0, 0)); // the add button: image, text or ad
+        host.rotate(); // the phone is turned: the choice stays open
+        settle();
         click(R.id.tv_image);
         pickPhoto();
         click(inRow(R.id.rv_headline, 1, R.id.v_add_bottom)); // below the image
@@ -107,7 +109,10 @@ public class ContentTest extends CardTestBase {
         host.top().finish();
         assertTrue(settle() instanceof WonderfulHeadlineActivity);
         assertTrue(rows(R.id.rv_headline).contains("七月新品已上市"));
-        assertTrue(find("headlines", "Title", "七月新品已上市").get("Cover").getAsString().startsWith("Upload/file/")); // the uploaded image
+        String cover = find("headlines", "Title", "七月新品已上市").get("Cover").getAsString();
+        assertTrue(cover.startsWith("Upload/file/")); // the uploaded image
+        byte[] sent = java.util.Base64.getDecoder().decode(backend.data.getAsJsonObject("uploads").get(cover).getAsString());
+        assertEquals(600, javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(sent)).getWidth()); // the size the screen asked the picker for
     }
 
     @Test
@@ -183,6 +188,13 @@ public class ContentTest extends CardTestBase {
         assertTrue(click(R.id.tv_add) instanceof EditOrAddGroupNotifyActivity);
         type(R.id.et_title, "七月例会");
         type(R.id.et_content, "7月1日下午开会。");
+        for (int i = 0; i < 4; i++) { // the add tile, then a photo from the gallery
+            click(((android.view.ViewGroup) view(R.id.gl_imgs)).getChildAt(i));
+            pickPhoto();
+        }
+        View addTile = ((android.view.ViewGroup) view(R.id.gl_imgs)).getChildAt(4); // four a row: it starts the second
+        assertEquals(0, addTile.getLeft());
+        assertTrue(addTile.getTop() > 0);
         assertTrue(menu(R.id.menu_save) instanceof GroupNotifyActivity);
         assertTrue(rows(R.id.swipe_target).containsAll(Arrays.asList("七月例会", "端午放假通知")));
         assertTrue(click(inRow(R.id.swipe_target, "七月例会", R.id.tv_edit)) instanceof EditOrAddGroupNotifyActivity);

@@ -82,8 +82,8 @@ public class MapUtil{
         // Inputs are (lat, lon) and so is the output array, while x and y inside are lon and lat.
         // For example, (0, 0) gives {0.006, 0.0065}.
         double x = gg_lon, y = gg_lat;
-        double z =Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI);
+        double z =Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double bd_lon = z * Math.cos(theta) + 0.0065;
         double bd_lat = z * Math.sin(theta) + 0.006;
         return new double[]{bd_lat,bd_lon};
