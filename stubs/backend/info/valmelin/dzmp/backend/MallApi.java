@@ -203,8 +203,8 @@ public class MallApi {
             p.add("detailPicture", pics);
         }
         p.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-        JsonArray groups = r.p("spaces") == null ? new JsonArray() : new JsonParser().parse(r.p("spaces")).getAsJsonArray();
-        if (groups.size() == 0) return null;
+        if (r.p("spaces") == null) return null; // no groups sent: the specifications stay
+        JsonArray groups = new JsonParser().parse(r.p("spaces")).getAsJsonArray();
         // every combination of one value per group, e.g. 颜色-红,尺码-M
         List<String[]> combos = new ArrayList<>();
         combos.add(new String[]{"", ""});
@@ -220,6 +220,7 @@ public class MallApi {
         }
         JsonArray all = b.data.getAsJsonArray("productSpaces");
         for (JsonElement e : spaces(b, str(p, "ID"))) all.remove(e);
+        if (groups.size() == 0) return null; // an empty list of groups leaves none
         for (String[] c : combos) {
             JsonObject s = new JsonObject();
             s.addProperty("ID", b.newId("productSpaces"));

@@ -155,9 +155,8 @@ public class GroupNotifyImageListView extends GridLayout {
     }
 
     public void notifyItemDataChanged(){
-        // Does nothing for a null or empty list, so no add tile appears until there is at least
-        // one image.
-        if (groupNoticeImgsBeans != null && groupNoticeImgsBeans.size() > 0){
+        // Does nothing for a null list; an empty one gets just the add tile.
+        if (groupNoticeImgsBeans != null){
             //先移除所有点
             this.removeAllViews();
 

@@ -154,8 +154,8 @@ public class ImageListView extends GridLayout {
     }
 
     public void notifyItemDataChanged(){
-        // A null or empty list leaves the grid untouched, with no add tile.
-        if (imgsBeans != null && imgsBeans.size() > 0){
+        // A null list leaves the grid untouched; an empty one gets just the add tile.
+        if (imgsBeans != null){
             //先移除所有点
             this.removeAllViews();
 

@@ -63,7 +63,13 @@ public class ActivityTest extends CardTestBase {
         cardHome("13800000001", "123456");
         click(R.id.ll_wonderful_activity);
         click(inRow(R.id.rv_active, "周末品鉴会", 0));
-        assertTrue(click(R.id.tv_edit) instanceof AddOrEditActiveActivity);
+        synchronized (backend) { // a slow network: saving before the activity has come is refused
+            assertTrue(click(R.id.tv_edit) instanceof AddOrEditActiveActivity);
+            type(R.id.et_title, "周末品鉴会（改期）");
+            menu(R.id.menu_save);
+            assertEquals("请等待界面加载完成后再试", toast());
+        }
+        settle();
         assertEquals("滨江路1号", ((TextView) view(R.id.tv_address)).getText().toString());
         type(R.id.et_title, "周末品鉴会（改期）");
         assertTrue(menu(R.id.menu_save) instanceof ActiveDetailActivity);

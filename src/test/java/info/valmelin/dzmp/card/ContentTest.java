@@ -93,7 +93,13 @@ public class ContentTest extends CardTestBase {
         assertTrue(texts().containsAll(Arrays.asList("七月新品上市", "华为智能手机")));
         assertTrue(rows(R.id.rv_imgs).contains("新品七月一日上市。"));
 
-        assertTrue(click(R.id.tv_edit) instanceof AddOrEditHeadlineActivity);
+        synchronized (backend) { // a slow network: saving before the headline has come is refused
+            assertTrue(click(R.id.tv_edit) instanceof AddOrEditHeadlineActivity);
+            type(R.id.et_title, "七月新品已上市");
+            menu(R.id.menu_save);
+            assertEquals("请等待界面加载完成后再试", toast());
+        }
+        settle();
         assertEquals("七月新品上市", ((android.widget.TextView) view(R.id.et_title)).getText().toString());
         assertTrue(rows(R.id.rv_headline).containsAll(Arrays.asList("新品七月一日上市。", "华为智能手机")));
         type(R.id.et_title, "七月新品已上市");
@@ -182,8 +188,11 @@ public class ContentTest extends CardTestBase {
         myCard();
         assertTrue(click(R.id.ll_group_notice) instanceof GroupNotifyActivity);
         assertTrue(texts().containsAll(Arrays.asList("端午放假通知", "人气:1"))); // its one recorded reader
+        host.rotate(); // the phone is turned: one list at a time still
+        settle();
         click(R.id.tv_receive);
         assertTrue(texts().containsAll(Arrays.asList("工厂开放日", "已报名")));
+        assertFalse(texts().contains("端午放假通知"));
         click(R.id.tv_send);
         assertTrue(click(R.id.tv_add) instanceof EditOrAddGroupNotifyActivity);
         type(R.id.et_title, "七月例会");

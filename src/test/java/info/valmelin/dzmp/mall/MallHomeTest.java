@@ -45,8 +45,11 @@ public class MallHomeTest extends MallTestBase {
     @Test
     public void categoryTabOpensSubCategory() throws Exception {
         open(MallHome2Activity.class);
+        host.rotate(); // the phone is turned: the home tab alone comes back
+        run();
         tap("分类");
         assertTrue(texts().containsAll(java.util.Arrays.asList("数码家电", "服饰鞋包", "茶食专柜", "手机", "电脑")));
+        assertFalse(texts().contains("精选专区"));
         assertFalse(texts().contains("注册购买"));
         Activity a = tap("手机");
         assertTrue(a instanceof CategoryDetailActivity);

@@ -88,10 +88,12 @@ public class MyMallTest extends MallTestBase {
         assertTrue(texts().contains("蓝牙耳机"));
     }
 
-    /** The seller edits a product's price and stock; the backend keeps them (in fen), the list shows them at once. */
+    /** The seller edits a product's price and stock; the backend keeps them (in fen) and its specifications, the list shows them at once. */
     @Test
     public void editProduct() throws Exception {
         myMall();
+        backend.data.getAsJsonArray("productSpaces").add(new com.google.gson.JsonParser().parse(
+                "{\"ID\": \"2005\", \"productID\": \"1008\", \"space\": \"颜色-白色\", \"price\": \"25900\", \"stock\": \"0\"}"));
         tap("我发布的商品");
         tap("蓝牙耳机");
         Activity a = click(R.id.tv_edit);
@@ -107,6 +109,7 @@ public class MyMallTest extends MallTestBase {
         assertEquals("23900", p.get("price").getAsString());
         assertEquals("25", p.get("amount").getAsString());
         assertEquals("蓝牙耳机", p.get("name").getAsString());
+        assertEquals(1, MallApi.spaces(backend, "1008").size()); // its specifications, not chosen again, stay
     }
 
     /** A posted product, its picture from the album, shows in the list at once. */

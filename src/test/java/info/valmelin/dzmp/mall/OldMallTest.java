@@ -7,6 +7,7 @@ import android.content.Intent;
 import info.valmelin.dzmp.R;
 import info.valmelin.dzmp.backend.Host;
 import info.valmelin.dzmp.page.common.CategoryHomeActivity;
+import info.valmelin.dzmp.page.mall.MallActivity;
 import info.valmelin.dzmp.page.mall.MallHomeActivity;
 import info.valmelin.dzmp.page.mall.ProductDetailActivity;
 import info.valmelin.dzmp.page.mall.ProductListActivity;
@@ -14,6 +15,7 @@ import info.valmelin.dzmp.page.mall.ProductListActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -64,5 +66,18 @@ public class OldMallTest extends MallTestBase {
         back();
         assertTrue(tap("零食") instanceof ProductListActivity); // a sub-category lists its goods
         assertTrue(texts().toString(), texts().contains("坚果礼盒"));
+    }
+
+    /** 精选商品 opens the zone's page; a page closed before one opened again keeps its banner still. */
+    @Test
+    public void zonePageOpenedAgain() throws Exception {
+        front();
+        assertTrue(click(R.id.btn_1) instanceof MallActivity);
+        android.support.v4.view.ViewPager closed = (android.support.v4.view.ViewPager) view(R.id.vp_event);
+        int shown = closed.getCurrentItem();
+        back();
+        assertTrue(click(R.id.btn_1) instanceof MallActivity);
+        org.robolectric.shadows.ShadowLooper.shadowMainLooper().idleFor(12, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(shown, closed.getCurrentItem());
     }
 }

@@ -34,6 +34,30 @@ public class BuyTest extends OrderTestBase {
         assertEquals("颜色-白色,内存-256G", text(R.id.tv_space));
     }
 
+    /** Two groups offer 白色: a new choice in the second group takes the highlight off its own earlier choice. */
+    @Test
+    public void pickInGroupsSharingAText() throws Exception {
+        for (String space : new String[]{"机身-黑色,表带-白色", "机身-白色,表带-黑色"}) {
+            com.google.gson.JsonObject s = new com.google.gson.JsonObject();
+            s.addProperty("ID", backend.newId("productSpaces"));
+            s.addProperty("productID", "1002");
+            s.addProperty("space", space);
+            s.addProperty("price", "459900");
+            s.addProperty("stock", "5");
+            backend.data.getAsJsonArray("productSpaces").add(s);
+        }
+        product("1002");
+        tap("规格");
+        android.view.ViewGroup group = (android.view.ViewGroup) view(R.id.specificationDetailItemGroup);
+        java.util.List<android.widget.TextView> options = new java.util.ArrayList<>(); // 黑色 白色 | 白色 黑色
+        for (int i = 0; i < group.getChildCount(); i++)
+            if (group.getChildAt(i).getTag() != null) options.add((android.widget.TextView) group.getChildAt(i));
+        click(options.get(2));
+        click(options.get(3));
+        int plain = android.support.v4.content.ContextCompat.getColor(options.get(2).getContext(), R.color.grey_800);
+        assertEquals(plain, options.get(2).getCurrentTextColor());
+    }
+
     /** A colour and memory that no variant of the phone has puts nothing in the cart; the specification is asked for again. */
     @Test
     public void pickMissingSpecification() throws Exception {

@@ -92,6 +92,27 @@ public class OrdersTest extends OrderTestBase {
         assertNull(backend.find("afterSales", "ID", "6002"));
     }
 
+    /** A page of the after-sales list that failed (the session ran out) comes with the next load-more. */
+    @Test
+    public void afterSalesPageAgain() throws Exception {
+        com.google.gson.JsonArray all = backend.data.getAsJsonArray("afterSales");
+        for (int i = 0; i < 30; i++) { // 31 requests of the seller: a second page of one
+            com.google.gson.JsonObject a = all.get(0).getAsJsonObject().deepCopy();
+            a.addProperty("ID", String.valueOf(7000 + i));
+            all.add(a);
+        }
+        member(R.id.ll_sell_orders);
+        menu(R.id.menu_after_sales);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) view(R.id.swipe_target);
+        assertEquals(30, list.getAdapter().getItemCount());
+        backend.expireSessions();
+        for (int i = 0; i < 2; i++) {
+            ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) view(R.id.swipeToLoadLayout)).setLoadingMore(true);
+            run();
+        }
+        assertEquals(31, list.getAdapter().getItemCount());
+    }
+
     /** The older list: by status, then one order's detail with its last parcel trace. */
     @Test
     public void olderOrderList() throws Exception {

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
@@ -44,8 +45,16 @@ public class MallHome2Activity extends LoadingViewBaseActivity implements View.O
         setContentView(R.layout.activity_mall_home2);
         ButterKnife.bind(this);
         StatusBarUtils.transparentStatusBar(this);
-        // showCurrentFragment hides showingFragment, so the home tab is added as the first one.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, indexFragment).commit();
+        // showCurrentFragment hides showingFragment, so the home tab is added as the first one,
+        // in place of any tabs restored when the screen is recreated.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState != null && getSupportFragmentManager().getFragments() != null) {
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored != null && restored.getId() == R.id.fl_container)
+                    transaction.remove(restored);
+            }
+        }
+        transaction.add(R.id.fl_container, indexFragment).commit();
         showingFragment = indexFragment;
     }
 

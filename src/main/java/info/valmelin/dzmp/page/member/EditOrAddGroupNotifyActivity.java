@@ -82,8 +82,7 @@ public class EditOrAddGroupNotifyActivity extends LoadingViewBaseActivity implem
         getSupportActionBar().setTitle(id == null ? "发布通知" : "编辑通知");
         gl_imgs.setData(imgs);
         gl_imgs.setOnGroupNotifyItemClick(this);
-        // 列表为空时notifyItemDataChanged不画添加按钮, 先放一个
-        gl_imgs.init(0, true);
+        gl_imgs.notifyItemDataChanged();
         if (id != null)
             getGroupNotify();
     }

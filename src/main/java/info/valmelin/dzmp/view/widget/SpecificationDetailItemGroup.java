@@ -244,13 +244,15 @@ public class SpecificationDetailItemGroup extends ViewGroup {
                             // the same parent is reset first.
                             if (spaceItem2.getItemParent().equals(parent)){
                                 if (spaceItem2.isChoose()) {
-                                    // Views are matched by tag text, so when several children
-                                    // share that text the first one in child order is reset.
+                                    // Views are matched by tag text within group i; each
+                                    // untagged title starts the next group.
+                                    int group = -1;
                                     for (int k = 0; k < getChildCount(); k++) {
                                         if (getChildAt(k) instanceof TextView) {
+                                            if (getChildAt(k).getTag() == null) group++;
                                             if (getChildAt(k).getTag() != null) {
                                                 String o = (String) getChildAt(k).getTag();
-                                                if (o.equals(spaceItem2.getItemChild())) {
+                                                if (group == i && o.equals(spaceItem2.getItemChild())) {
                                                     ((TextView) getChildAt(k)).setBackgroundResource(R.drawable.specification_item);
                                                     ((TextView) getChildAt(k)).setTextColor(ContextCompat.getColor(getContext(),R.color.grey_800));
                                                     spaceItem2.setChoose(false);

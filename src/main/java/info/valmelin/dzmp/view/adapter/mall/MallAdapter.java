@@ -26,10 +26,9 @@ public class MallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int VIEW_TYPE_GRID = 2;
 
     /**
-     * This set is static, so it collects carousel holders from every MallAdapter instance.
-     * notifyOnPause and notifyOnResume reach all of them, and nothing here removes entries.
+     * This adapter's carousel holders, which notifyOnPause and notifyOnResume reach.
      */
-    private static final Set<CircleAdViewHolder> sSlidingAdsViewHolderSet = new HashSet<>();
+    private final Set<CircleAdViewHolder> mSlidingAdsViewHolderSet = new HashSet<>();
 
     private final Context mContext;
     private final LayoutInflater mInflater;
@@ -65,7 +64,7 @@ public class MallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case VIEW_TYPE_CIRCLE: {
                 CircleAdViewHolder viewHolder = new CircleAdViewHolder(mContext, parent,
                         mFragmentManager, onItemClickListener);
-                sSlidingAdsViewHolderSet.add(viewHolder);
+                mSlidingAdsViewHolderSet.add(viewHolder);
                 return viewHolder;
             }
             case VIEW_TYPE_GRID:
@@ -91,13 +90,13 @@ public class MallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void notifyOnPause() {
-        for (CircleAdViewHolder viewHolder : sSlidingAdsViewHolderSet) {
+        for (CircleAdViewHolder viewHolder : mSlidingAdsViewHolderSet) {
             viewHolder.notifyOnPause();
         }
     }
 
     public void notifyOnResume() {
-        for (CircleAdViewHolder viewHolder : sSlidingAdsViewHolderSet) {
+        for (CircleAdViewHolder viewHolder : mSlidingAdsViewHolderSet) {
             viewHolder.notifyOnResume();
         }
     }
